@@ -1,0 +1,24 @@
+package com.gallelor.lotus;
+
+/**
+ * Runs on the UI thread after a link resolves. It closes the loading dialog before handing the
+ * link on.
+ */
+class LinkActivity$LinkCallback$FoundTask implements Runnable {
+    final LinkActivity$LinkCallback callback;
+    final String href;
+
+    LinkActivity$LinkCallback$FoundTask(final LinkActivity$LinkCallback callback, final String href) {
+        this.callback = callback;
+        this.href = href;
+    }
+
+    @Override
+    public void run() {
+        // The dialog may never have been created or may already be closed.
+        if (callback.activity.loadingDialog != null && callback.activity.loadingDialog.isShowing()) {
+            callback.activity.loadingDialog.dismiss();
+        }
+        callback.activity.handleLink(href, callback.action, callback.cookie);
+    }
+}

@@ -1,0 +1,37 @@
+package com.gallelor.lotus.firebase_push;
+
+import com.google.gson.JsonElement;
+
+import d.a.x0.g_2;
+
+class MovieDetailConsumer implements g_2<JsonElement> {
+    final MyFirebaseMessagingService service;
+    final String movieId;
+    final String content;
+    final String title;
+    final String typeData;
+    final String year;
+
+    MovieDetailConsumer(final MyFirebaseMessagingService s, final String mMovieId, final String content, final String title, final String typeData, final String year) {
+        this.service = s;
+        this.movieId = mMovieId;
+        this.content = content;
+        this.title = title;
+        this.typeData = typeData;
+        this.year = year;
+    }
+
+    @Override
+    public void b(JsonElement jsonElement) throws Exception {
+        final String des = jsonElement.getAsJsonObject().get("overview").getAsString();
+        String url = "";
+        if (!jsonElement.getAsJsonObject().get("backdrop_path").isJsonNull()) {
+            url = "http://image.tmdb.org/t/p/w300" + jsonElement.getAsJsonObject().get("backdrop_path").getAsString();
+        }
+        String poster = "";
+        if (!jsonElement.getAsJsonObject().get("poster_path").isJsonNull()) {
+            poster = "http://image.tmdb.org/t/p/w342" + jsonElement.getAsJsonObject().get("poster_path").getAsString();
+        }
+        service.showBigNotification(movieId, content, title, url, poster, typeData, des, year);
+    }
+}
