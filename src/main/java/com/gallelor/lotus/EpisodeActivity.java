@@ -34,7 +34,7 @@ import com.gallelor.lotus.database.PushDatabase;
 import com.gallelor.lotus.model.Recent;
 import com.gallelor.lotus.model.season.Episode;
 import com.gallelor.lotus.model.tv_details.Season;
-import com.gallelor.lotus.network.TraktApi;
+import com.gallelor.lotus.api.TraktApi;
 import com.gallelor.lotus.preferences.AppPreferences;
 import com.gallelor.lotus.utils.AppUtils;
 import com.gallelor.lotus.utils.SettingsStore;
@@ -61,9 +61,9 @@ public class EpisodeActivity extends BaseActivity {
     @BindView(R.id.imgCheck)
     ImageView imgCheck;
 
-    private d.a.u0.c_2 episodesRequest;
-    private d.a.u0.c_2 unwatchRequest;
-    private d.a.u0.c_2 watchRequest;
+    private io.reactivex.disposables.Disposable episodesRequest;
+    private io.reactivex.disposables.Disposable unwatchRequest;
+    private io.reactivex.disposables.Disposable watchRequest;
 
     private SettingsStore prefsManager;
 
@@ -169,12 +169,12 @@ public class EpisodeActivity extends BaseActivity {
                 episodeAdapter.notifyDataSetChanged();
             }
         } else
-            episodesRequest = TraktApi.getSeasonDetail(String.valueOf(movieId), String.valueOf(season_number))
-                    .J5(d.a.e1.b_2.c())
-                    .b4(d.a.s0.e.a_2.b())
-                    .F5(new d.a.x0.g_2<JsonElement>() {
+            episodesRequest = TraktApi.getSeasonDetails(String.valueOf(movieId), String.valueOf(season_number))
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new io.reactivex.functions.Consumer<JsonElement>() {
                         @Override
-                        public void b(@d.a.t0.f_2 JsonElement response) throws Exception {
+                        public void accept(@io.reactivex.annotations.NonNull JsonElement response) throws Exception {
                             Type myType = new TypeToken<List<com.gallelor.lotus.model.season.Episode>>() {
                             }.getType();
                             // Only the "episodes" array is parsed. If the key is absent, the
@@ -206,9 +206,9 @@ public class EpisodeActivity extends BaseActivity {
                             // items.
                             lvEpisode.requestFocus();
                         }
-                    }, new d.a.x0.g_2<Throwable>() {
+                    }, new io.reactivex.functions.Consumer<Throwable>() {
                         @Override
-                        public void b(@d.a.t0.f_2 Throwable throwable) throws Exception {
+                        public void accept(@io.reactivex.annotations.NonNull Throwable throwable) throws Exception {
 
                         }
                     });
@@ -427,13 +427,13 @@ public class EpisodeActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (episodesRequest != null) {
-            episodesRequest.w();
+            episodesRequest.dispose();
         }
         if (unwatchRequest != null) {
-            unwatchRequest.w();
+            unwatchRequest.dispose();
         }
         if (watchRequest != null) {
-            watchRequest.w();
+            watchRequest.dispose();
         }
     }
 
@@ -476,15 +476,15 @@ public class EpisodeActivity extends BaseActivity {
             // Each call replaces watchRequest, so only the latest request is kept. The result and
             // errors are ignored, and the local flag stays set either way.
             watchRequest = TraktApi.addToHistory(arrayShows, "shows", token)
-                    .J5(d.a.e1.b_2.c())
-                    .b4(d.a.s0.e.a_2.b())
-                    .F5(new d.a.x0.g_2<JsonElement>() {
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new io.reactivex.functions.Consumer<JsonElement>() {
                         @Override
-                        public void b(@d.a.t0.f_2 JsonElement obj) throws Exception {
+                        public void accept(@io.reactivex.annotations.NonNull JsonElement obj) throws Exception {
                         }
-                    }, new d.a.x0.g_2<Throwable>() {
+                    }, new io.reactivex.functions.Consumer<Throwable>() {
                         @Override
-                        public void b(@d.a.t0.f_2 Throwable throwable) throws Exception {
+                        public void accept(@io.reactivex.annotations.NonNull Throwable throwable) throws Exception {
 
                         }
                     });
@@ -522,16 +522,16 @@ public class EpisodeActivity extends BaseActivity {
             // Each call replaces unwatchRequest. Errors are ignored, and the local flag stays
             // cleared either way.
             unwatchRequest = TraktApi.removeFromHistory(showsArray, "shows", token)
-                    .J5(d.a.e1.b_2.c())
-                    .b4(d.a.s0.e.a_2.b())
-                    .F5(new d.a.x0.g_2<JsonElement>() {
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new io.reactivex.functions.Consumer<JsonElement>() {
                         @Override
-                        public void b(@d.a.t0.f_2 JsonElement obj) throws Exception {
+                        public void accept(@io.reactivex.annotations.NonNull JsonElement obj) throws Exception {
 
                         }
-                    }, new d.a.x0.g_2<Throwable>() {
+                    }, new io.reactivex.functions.Consumer<Throwable>() {
                         @Override
-                        public void b(@d.a.t0.f_2 Throwable throwable) throws Exception {
+                        public void accept(@io.reactivex.annotations.NonNull Throwable throwable) throws Exception {
 
                         }
                     });

@@ -67,10 +67,10 @@ public class EpisodeMobileActivity extends BaseActivity {
     private EpisodeAdapter3 episodeAdapter;
     private RequestManager glide;
     /**
-     * These handles are kept only so that onDestroy can call w() on whichever of them were
+     * These handles are kept only so that onDestroy can call dispose() on whichever of them were
      * started.
      */
-    private d.a.u0.c_2 seasonRequest, unwatchRequest, watchRequest;
+    private io.reactivex.disposables.Disposable seasonRequest, unwatchRequest, watchRequest;
     private SettingsStore settings;
     private PushDatabase watchHistory;
 
@@ -107,14 +107,14 @@ public class EpisodeMobileActivity extends BaseActivity {
             shows.add(showObject);
             requestObject.add("shows", shows);
             watchRequest =
-                    TraktApi.addToHistory(shows, "shows", token).J5(d.a.e1.b_2.c()).b4(d.a.s0.e.a_2.b()).F5(new d.a.x0.g_2<JsonElement>() {
+                    TraktApi.addToHistory(shows, "shows", token).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new io.reactivex.functions.Consumer<JsonElement>() {
                         @Override
-                        public void b(@d.a.t0.f_2 JsonElement jsonElement) throws Exception {
+                        public void accept(@io.reactivex.annotations.NonNull JsonElement jsonElement) throws Exception {
 
                         }
-                    }, new d.a.x0.g_2<Throwable>() {
+                    }, new io.reactivex.functions.Consumer<Throwable>() {
                         @Override
-                        public void b(@d.a.t0.f_2 Throwable throwable) throws Exception {
+                        public void accept(@io.reactivex.annotations.NonNull Throwable throwable) throws Exception {
 
                         }
                     });
@@ -280,15 +280,15 @@ public class EpisodeMobileActivity extends BaseActivity {
             requestObject.add("seasons", seasonArr);
             shows.add(requestObject);
             unwatchRequest =
-                    TraktApi.removeFromHistory(shows, "shows", token).J5(d.a.e1.b_2.c())
-                            .b4(d.a.s0.e.a_2.b()).F5(new d.a.x0.g_2<JsonElement>() {
+                    TraktApi.removeFromHistory(shows, "shows", token).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new io.reactivex.functions.Consumer<JsonElement>() {
                         @Override
-                        public void b(@d.a.t0.f_2 JsonElement jsonElement) throws Exception {
+                        public void accept(@io.reactivex.annotations.NonNull JsonElement jsonElement) throws Exception {
 
                         }
-                    }, new d.a.x0.g_2<Throwable>() {
+                    }, new io.reactivex.functions.Consumer<Throwable>() {
                         @Override
-                        public void b(@d.a.t0.f_2 Throwable throwable) throws Exception {
+                        public void accept(@io.reactivex.annotations.NonNull Throwable throwable) throws Exception {
 
                         }
                     });
@@ -301,12 +301,12 @@ public class EpisodeMobileActivity extends BaseActivity {
     }
 
     @Override
-    public void onCreateExtras(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
 
     }
 
     @Override
-    public void initView() {
+    public void loadData() {
         // Extras must be read before the season is looked up below.
         readIntentExtras();
         gson = new Gson();
@@ -331,15 +331,15 @@ public class EpisodeMobileActivity extends BaseActivity {
                 // Uses the same index as season, so both refer to the same season.
                 Season test = seasons.get(seasonIndex);
                 boolean watched =
-                        watchHistory.isWatched(String.valueOf(showId), test.getSeason_number(), episode.getEpisode_number());
+                        watchHistory.isEpisodeWatched(String.valueOf(showId), test.getSeason_number(), episode.getEpisode_number());
                 // The local history is updated first, then Trakt, then the row in the list. Each
                 // tap flips the stored state.
                 if (!watched) {
-                    watchHistory.addWatched(String.valueOf(showId), 1, test.getSeason_number(), episode.getEpisode_number());
+                    watchHistory.addWatchedEpisode(String.valueOf(showId), 1, test.getSeason_number(), episode.getEpisode_number());
                     syncWatched(episode.getEpisode_number());
                     episodes.get(pos).setWatched(true);
                 } else {
-                    watchHistory.removeWatched(String.valueOf(showId), test.getSeason_number(), episode.getEpisode_number());
+                    watchHistory.removeWatchedEpisode(String.valueOf(showId), test.getSeason_number(), episode.getEpisode_number());
                     syncUnwatched(episode.getEpisode_number());
                     episodes.get(pos).setWatched(false);
                 }
@@ -378,7 +378,7 @@ public class EpisodeMobileActivity extends BaseActivity {
         if (this.showId == 71446) {
             // This branch skips the request and the watched and recent lookups, so these episodes
             // never get watched flags from history.
-            ArrayList<Episode> tempEpisodes = AppUtils.createEpisodes(season, backdrop);
+            ArrayList<Episode> tempEpisodes = AppUtils.getEpisodesForSeason(season, backdrop);
             if (tempEpisodes != null && tempEpisodes.size() > 0) {
                 episodes.addAll(tempEpisodes);
                 episodeAdapter.notifyDataSetChanged();
@@ -389,10 +389,10 @@ public class EpisodeMobileActivity extends BaseActivity {
             }
         } else {
             seasonRequest =
-                    TraktApi.getSeasonDetails(String.valueOf(this.showId), String.valueOf(seasonNum)).J5(d.a.e1.b_2.c())
-                            .b4(d.a.s0.e.a_2.b()).F5(new d.a.x0.g_2<JsonElement>() {
+                    TraktApi.getSeasonDetails(String.valueOf(this.showId), String.valueOf(seasonNum)).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new io.reactivex.functions.Consumer<JsonElement>() {
                         @Override
-                        public void b(@d.a.t0.f_2 JsonElement jsonElement) {
+                        public void accept(@io.reactivex.annotations.NonNull JsonElement jsonElement) {
                             // The anonymous subclass keeps the generic List<Episode> type, which
                             // erasure would otherwise lose.
                             Type listType = new TypeToken<List<Episode>>() {
@@ -407,7 +407,7 @@ public class EpisodeMobileActivity extends BaseActivity {
 
                             if (episodes != null && episodes.size() > 0) {
                                 for (Episode episode : episodes) {
-                                    if (watchHistory.isWatched(String.valueOf(showId), seasons.get(seasonIndex).getSeason_number(),
+                                    if (watchHistory.isEpisodeWatched(String.valueOf(showId), seasons.get(seasonIndex).getSeason_number(),
                                             episode.getEpisode_number())) {
                                         episode.setWatched(true);
                                     }
@@ -431,9 +431,9 @@ public class EpisodeMobileActivity extends BaseActivity {
                                 prLoading.setVisibility(View.GONE);
                             }
                         }
-                    }, new d.a.x0.g_2<Throwable>() {
+                    }, new io.reactivex.functions.Consumer<Throwable>() {
                         @Override
-                        public void b(@d.a.t0.f_2 Throwable throwable) throws Exception {
+                        public void accept(@io.reactivex.annotations.NonNull Throwable throwable) throws Exception {
 
                         }
                     });
@@ -485,15 +485,15 @@ public class EpisodeMobileActivity extends BaseActivity {
         // Requests are released after super.onDestroy, so a callback that arrives later is not
         // delivered.
         if (seasonRequest != null) {
-            seasonRequest.w();
+            seasonRequest.dispose();
         }
 
         if (unwatchRequest != null) {
-            unwatchRequest.w();
+            unwatchRequest.dispose();
         }
 
         if (watchRequest != null) {
-            watchRequest.w();
+            watchRequest.dispose();
         }
     }
 

@@ -70,12 +70,12 @@ public class FAQActivity extends BaseActivity {
     }
 
     @Override
-    public void onCreateExtras(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
 
     }
 
     @Override
-    public void initView() {
+    public void loadData() {
         // Runs once per initView. The text is built from the constant above and never changes.
         tvContent.setText(Html.fromHtml(htmlContent));
     }

@@ -3,11 +3,11 @@ package com.gallelor.lotus;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.annotation.y0;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
-import butterknife.c.g_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds tvContent and the back button of FAQActivity, and clears them again.
@@ -17,30 +17,30 @@ public class FAQActivity_ViewBinding implements Unbinder {
 
     private View backView;
 
-    @y0
+    @UiThread
     public FAQActivity_ViewBinding(FAQActivity target) {
         // Looks up ids inside the window's decor view.
         this(target, target.getWindow().getDecorView());
     }
 
-    @y0
+    @UiThread
     public FAQActivity_ViewBinding(final FAQActivity target, View source) {
         this.target = target;
 
-        target.tvContent = g_2.f(source, R.id.tvContent, "field 'tvContent'", TextView.class);
+        target.tvContent = Utils.findRequiredViewAsType(source, R.id.tvContent, "field 'tvContent'", TextView.class);
         View view;
-        view = g_2.e(source, R.id.imgBack, "method 'finishFaq'");
+        view = Utils.findRequiredView(source, R.id.imgBack, "method 'finishFaq'");
         backView = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.finishFaq();
             }
         });
     }
 
     @Override
-    @androidx.annotation.i_2
+    @androidx.annotation.CallSuper
     public void unbind() {
         FAQActivity target = this.target;
         // A second unbind throws, because the target is already null.

@@ -22,7 +22,7 @@ import com.gallelor.lotus.base.BaseFragment;
 import com.gallelor.lotus.callback.MovieGridCallback;
 import com.gallelor.lotus.listener.EndlessScrollListener;
 import com.gallelor.lotus.model.Movies;
-import com.gallelor.lotus.network.TraktApi;
+import com.gallelor.lotus.api.TraktApi;
 import com.gallelor.lotus.utils.AppUtils;
 
 import java.lang.reflect.Type;
@@ -52,7 +52,7 @@ public class GenreDetailsFragment extends BaseFragment implements MovieGridCallb
     private int genreId;
     private int type;
 
-    private d.a.u0.c_2 subscription;
+    private io.reactivex.disposables.Disposable subscription;
     private MovieGridAdapter adapter;
     private ArrayList<Movies> movies;
 
@@ -142,9 +142,9 @@ public class GenreDetailsFragment extends BaseFragment implements MovieGridCallb
                 return true;
             }
         });
-        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.j_2() {
+        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
-            public void b() {
+            public void onRefresh() {
                 // A pull-to-refresh starts over at page 1. hasMore goes false so scrolling cannot
                 // request page 2 before page 1 returns.
                 movies.clear();
@@ -164,7 +164,7 @@ public class GenreDetailsFragment extends BaseFragment implements MovieGridCallb
     private void openDetail(Movies movies) {
         if (movies != null) {
             Intent intent = null;
-            if (AppUtils.isLandscapeDevice(context)) {
+            if (AppUtils.isLandscapeMode(context)) {
                 intent = new Intent(context, DetailActivityLand.class);
             } else {
                 intent = new Intent(context, DetailActivityMobile.class);
@@ -197,9 +197,9 @@ public class GenreDetailsFragment extends BaseFragment implements MovieGridCallb
     }
 
 
-    private d.a.x0.g_2<Throwable> errorHandler = new d.a.x0.g_2<Throwable>() {
+    private io.reactivex.functions.Consumer<Throwable> errorHandler = new io.reactivex.functions.Consumer<Throwable>() {
         @Override
-        public void b(Throwable throwable) throws Exception {
+        public void accept(Throwable throwable) throws Exception {
 
         }
     };
@@ -207,10 +207,10 @@ public class GenreDetailsFragment extends BaseFragment implements MovieGridCallb
     /*
      * handles the success raised for obtaining a list of movies
      * */
-    private d.a.x0.g_2<JsonElement> successHandler = new d.a.x0.g_2<JsonElement>() {
+    private io.reactivex.functions.Consumer<JsonElement> successHandler = new io.reactivex.functions.Consumer<JsonElement>() {
         // Parses the "results" array of the response into Movies.
         @Override
-        public void b(JsonElement result) throws Exception {
+        public void accept(JsonElement result) throws Exception {
             Gson gson = new Gson();
 
             try {
@@ -244,8 +244,8 @@ public class GenreDetailsFragment extends BaseFragment implements MovieGridCallb
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if ((subscription != null) && (!subscription.e())) {
-            subscription.w();
+        if ((subscription != null) && (!subscription.isDisposed())) {
+            subscription.dispose();
             subscription = null;
         }
         super.onDestroy();
@@ -256,9 +256,9 @@ public class GenreDetailsFragment extends BaseFragment implements MovieGridCallb
         // Each call replaces subscription, so only the latest request is held.
         subscription = TraktApi.getMoviesByGenre(String.valueOf(genreId), page, year, type)
 
-                .J5(d.a.e1.b_2.c())
-                .b4(d.a.s0.e.a_2.b())
-                .F5(successHandler, errorHandler);
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(successHandler, errorHandler);
     }
 
     /**

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.ProgressBar;
 
-import androidx.annotation.y0;
+import androidx.annotation.UiThread;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
@@ -18,19 +18,19 @@ import com.ctrlplusz.anytextview.AnyTextView;
 public class GenreDetailsFragment_ViewBinding implements Unbinder {
   private GenreDetailsFragment target;
 
-  @y0
+  @UiThread
   public GenreDetailsFragment_ViewBinding(GenreDetailsFragment target, View source) {
     this.target = target;
 
-    target.gridView = butterknife.c.g_2.f(source, R.id.gridView, "field 'gridView'", GridView.class);
-    target.refreshLayout = butterknife.c.g_2.f(source, R.id.refreshLayout, "field 'refreshLayout'", SwipeRefreshLayout.class);
-    target.loading = butterknife.c.g_2.f(source, R.id.loading, "field 'loading'", ProgressBar.class);
-    target.tvEmpty = butterknife.c.g_2.f(source, R.id.tvEmty, "field 'tvEmpty'", AnyTextView.class);
-    target.vLoadmore = butterknife.c.g_2.e(source, R.id.prLoadingMore, "field 'vLoadmore'");
+    target.gridView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.gridView, "field 'gridView'", GridView.class);
+    target.refreshLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SwipeRefreshLayout.class);
+    target.loading = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.loading, "field 'loading'", ProgressBar.class);
+    target.tvEmpty = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvEmty, "field 'tvEmpty'", AnyTextView.class);
+    target.vLoadmore = butterknife.internal.Utils.findRequiredView(source, R.id.prLoadingMore, "field 'vLoadmore'");
   }
 
   @Override
-  @androidx.annotation.i_2
+  @androidx.annotation.CallSuper
   public void unbind() {
     GenreDetailsFragment target = this.target;
     // A second unbind throws. Afterwards all five fields are null, which the fragment's null

@@ -7,7 +7,10 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import b.c.d.e0;
 import b.c.d.k0;
@@ -44,7 +47,7 @@ public class GenreDetailsPagerActivity extends BaseActivity {
     @BindView(R.id.bannerContainer)
     LinearLayout bannerContainer;
     
-    private androidx.appcompat.app.d_2 filterDialog;
+    private AlertDialog filterDialog;
     private l0 adView;
     private String[] years;
     public String genreName;
@@ -59,13 +62,13 @@ public class GenreDetailsPagerActivity extends BaseActivity {
     }
 
     @Override
-    public void initData(Bundle state) {
+    public void initView(Bundle state) {
         // initViews passes the type and genreId read here into the fragment's arguments.
         readIntentExtras();
     }
 
     @Override
-    public void initViews() {
+    public void loadData() {
         imgBack.requestFocus();
         
         setupBanner();
@@ -84,20 +87,20 @@ public class GenreDetailsPagerActivity extends BaseActivity {
      * does not stack another grid.
      */
     public void addFragment(Fragment fragment, String name) {
-        androidx.fragment.app.f_2 fragmentManager = getSupportFragmentManager();
-        androidx.fragment.app.k fragmentTransaction = fragmentManager.b();
-        Fragment toAdd = fragmentManager.g(name);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        Fragment toAdd = fragmentManager.findFragmentByTag(name);
         if (toAdd == null) {
-            fragmentTransaction.g(R.id.frmListGenre, fragment, name);
-            fragmentTransaction.j(name);
-            fragmentTransaction.m();
+            fragmentTransaction.add(R.id.frmListGenre, fragment, name);
+            fragmentTransaction.addToBackStack(name);
+            fragmentTransaction.commitAllowingStateLoss();
         }
     }
 
     private void setupBanner() {
         // The banner is shown only on non-landscape devices. Landscape still empties the
         // container. The cast requires the container's parent to be a RelativeLayout.
-        if (!AppUtils.isLandscapeDevice(getApplicationContext())) {
+        if (!AppUtils.isLandscapeMode(getApplicationContext())) {
             adView = k0.c(this, e0.g);
             if (bannerContainer != null) {
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) bannerContainer.getLayoutParams();
@@ -213,13 +216,13 @@ public class GenreDetailsPagerActivity extends BaseActivity {
     }
 
     public void showDialogYearFilter() {
-        androidx.appcompat.app.d_2.a_2 builder = new androidx.appcompat.app.d_2.a_2(this, R.style.Dialog_Dark);
-        builder.J(R.string.filter);
-        builder.I(years, selectedIndex, new YearFilterListener(this));
+        AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.Dialog_Dark);
+        builder.setTitle(R.string.filter);
+        builder.setSingleChoiceItems(years, selectedIndex, new YearFilterListener(this));
         // Each opening builds a new dialog and replaces the stored one.
-        filterDialog = builder.a();
+        filterDialog = builder.create();
         filterDialog.show();
-        ListView listView = filterDialog.b();
+        ListView listView = filterDialog.getListView();
         if (listView != null) {
             listView.setSelector(R.drawable.search_focus);
             listView.setDrawSelectorOnTop(true);

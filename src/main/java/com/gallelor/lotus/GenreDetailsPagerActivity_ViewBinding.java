@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import androidx.annotation.y0;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
@@ -24,40 +24,40 @@ public class GenreDetailsPagerActivity_ViewBinding implements Unbinder {
 
   private View filterView;
 
-  @y0
+  @UiThread
   public GenreDetailsPagerActivity_ViewBinding(GenreDetailsPagerActivity target) {
     // Binds against the window's decor view, so the content view must already be set.
     this(target, target.getWindow().getDecorView());
   }
 
-  @y0
+  @UiThread
   public GenreDetailsPagerActivity_ViewBinding(final GenreDetailsPagerActivity target, View source) {
     this.target = target;
 
     View view;
-    target.imgBack = butterknife.c.g_2.c(view = butterknife.c.g_2.e(source, R.id.imgBack, "field 'imgBack' and method 'backCategory'"), R.id.imgBack, "field 'imgBack'", ImageView.class);
+    target.imgBack = butterknife.internal.Utils.castView(view = butterknife.internal.Utils.findRequiredView(source, R.id.imgBack, "field 'imgBack' and method 'backCategory'"), R.id.imgBack, "field 'imgBack'", ImageView.class);
     backView = view;
-    view.setOnClickListener(new butterknife.c.c_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.backCategory();
       }
     });
-    target.tvNameCategory = butterknife.c.g_2.f(source, R.id.tvNameCategory, "field 'tvNameCategory'", AnyTextView.class);
-    target.bannerContainer = butterknife.c.g_2.f(source, R.id.bannerContainer, "field 'bannerContainer'", LinearLayout.class);
+    target.tvNameCategory = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvNameCategory, "field 'tvNameCategory'", AnyTextView.class);
+    target.bannerContainer = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.bannerContainer, "field 'bannerContainer'", LinearLayout.class);
     // imgFilter is looked up only for its click listener. No field on the activity holds it.
-    view = butterknife.c.g_2.e(source, R.id.imgFilter, "method 'filterYear'");
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.imgFilter, "method 'filterYear'");
     filterView = view;
-    view.setOnClickListener(new butterknife.c.c_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.filterYear();
       }
     });
   }
 
   @Override
-  @androidx.annotation.i_2
+  @androidx.annotation.CallSuper
   public void unbind() {
     GenreDetailsPagerActivity target = this.target;
     // A second unbind throws.

@@ -6,7 +6,7 @@ import com.gallelor.lotus.model.Video;
  * The received string is not used. Each call to b posts updateVideo with the video given at
  * construction.
  */
-class LinkActivity$JsonCallback implements d.a.x0.g_2<String> {
+class LinkActivity$JsonCallback implements io.reactivex.functions.Consumer<String> {
     final LinkActivity activity;
     final Video video;
 
@@ -16,7 +16,7 @@ class LinkActivity$JsonCallback implements d.a.x0.g_2<String> {
     }
 
     @Override
-    public void b(@d.a.t0.f_2 String jsonElement) {
+    public void accept(@io.reactivex.annotations.NonNull String jsonElement) {
         activity.runOnUiThread(new LinkActivity$JsonCallback$Task(this));
     }
 }

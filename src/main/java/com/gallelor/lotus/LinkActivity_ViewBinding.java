@@ -33,15 +33,15 @@ public class LinkActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.rcLink = Utils.f(source, R.id.rcLink, "field 'rcLink'", ListView.class);
-        target.tvCount = Utils.f(source, R.id.tvCount, "field 'tvCount'", TextView.class);
-        target.loading = Utils.f(source, R.id.loading, "field 'loading'", ProgressBar.class);
-        target.tvName = Utils.f(source, R.id.tvName, "field 'tvName'", TextView.class);
-        target.tvSubName = Utils.f(source, R.id.tvSubName, "field 'tvSubName'", TextView.class);
-        target.bannerContainer = Utils.f(source, R.id.bannerContainer, "field 'bannerContainer'", LinearLayout.class);
+        target.rcLink = Utils.findRequiredViewAsType(source, R.id.rcLink, "field 'rcLink'", ListView.class);
+        target.tvCount = Utils.findRequiredViewAsType(source, R.id.tvCount, "field 'tvCount'", TextView.class);
+        target.loading = Utils.findRequiredViewAsType(source, R.id.loading, "field 'loading'", ProgressBar.class);
+        target.tvName = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", TextView.class);
+        target.tvSubName = Utils.findRequiredViewAsType(source, R.id.tvSubName, "field 'tvSubName'", TextView.class);
+        target.bannerContainer = Utils.findRequiredViewAsType(source, R.id.bannerContainer, "field 'bannerContainer'", LinearLayout.class);
         // imgBack is not kept as a field on the activity. Only its click is wired, and this class
         // holds the view so unbind can detach the listener.
-        view = Utils.e(source, R.id.imgBack, "method 'back'");
+        view = Utils.findRequiredView(source, R.id.imgBack, "method 'back'");
         imgBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -54,7 +54,7 @@ public class ListChannelActivity extends BaseActivity implements FileChooserDial
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
 
     }
 

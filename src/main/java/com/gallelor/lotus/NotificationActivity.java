@@ -31,12 +31,12 @@ public class NotificationActivity extends BaseActivity {
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
 
     }
 
     @Override
-    public void initData() {
+    public void loadData() {
         PushDatabase pushDatabase = new PushDatabase(getApplicationContext());
         final ArrayList<PushModel> pushes = pushDatabase.getPushes();
         pushAdapter = new PushAdapter(pushes, getApplicationContext());
@@ -55,7 +55,7 @@ public class NotificationActivity extends BaseActivity {
     public void showDetail(PushModel item) {
         Intent intent = null;
         // TV devices get the landscape detail screen. Every other device gets the mobile one.
-        if (AppUtils.isTv(getApplicationContext())) {
+        if (AppUtils.isTvDevice(getApplicationContext())) {
             intent = new Intent(getApplicationContext(), DetailActivityLand.class);
         } else {
             intent = new Intent(getApplicationContext(), DetailActivityMobile.class);

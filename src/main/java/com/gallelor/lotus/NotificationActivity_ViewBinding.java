@@ -3,7 +3,7 @@ package com.gallelor.lotus;
 import android.view.View;
 import android.widget.ListView;
 
-import androidx.annotation.y0;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
@@ -12,30 +12,30 @@ public class NotificationActivity_ViewBinding implements Unbinder {
 
   private View viewImgBack;
 
-  @y0
+  @UiThread
   public NotificationActivity_ViewBinding(NotificationActivity target) {
     // Uses the window's decor view as the root for the lookups below.
     this(target, target.getWindow().getDecorView());
   }
 
-  @y0
+  @UiThread
   public NotificationActivity_ViewBinding(final NotificationActivity target, View source) {
     this.target = target;
 
     View view;
-    target.lvNotification = butterknife.c.g_2.f(source, R.id.lvNotification, "field 'lvNotification'", ListView.class);
-    view = butterknife.c.g_2.e(source, R.id.imgBack, "method 'back'");
+    target.lvNotification = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.lvNotification, "field 'lvNotification'", ListView.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.imgBack, "method 'back'");
     viewImgBack = view;
-    view.setOnClickListener(new butterknife.c.c_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.back();
       }
     });
   }
 
   @Override
-  @androidx.annotation.i_2
+  @androidx.annotation.CallSuper
   public void unbind() {
     NotificationActivity target = this.target;
     // target is cleared on the first call, so a second unbind throws.

@@ -38,14 +38,14 @@ public class RecentActivity extends BaseActivity {
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         tvTitle.setText(getResources().getString(R.string.recent));
         currentFragment = RecentFragment.newInstance();
         addFragment(currentFragment,"recent");
     }
 
     @Override
-    public void initData() {
+    public void loadData() {
         appPreferences = new SettingsStore(getApplicationContext());
     }
 

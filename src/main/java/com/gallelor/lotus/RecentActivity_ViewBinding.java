@@ -3,7 +3,7 @@ package com.gallelor.lotus;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.annotation.y0;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
@@ -21,51 +21,51 @@ public class RecentActivity_ViewBinding implements Unbinder {
 
   private View viewImgDelete;
 
-  @y0
+  @UiThread
   public RecentActivity_ViewBinding(RecentActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @y0
+  @UiThread
   public RecentActivity_ViewBinding(final RecentActivity target, View source) {
     this.target = target;
 
     View view;
-    target.tvTitle = butterknife.c.g_2.f(source, R.id.tvTitle, "field 'tvTitle'", AnyTextView.class);
+    target.tvTitle = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", AnyTextView.class);
     // Each image view is looked up once, stored both in the activity field and here, and given its
     // click handler.
-    view = butterknife.c.g_2.e(source, R.id.imgBack, "field 'imgBack' and method 'exitApp'");
-    target.imgBack = butterknife.c.g_2.c(view, R.id.imgBack, "field 'imgBack'", ImageView.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.imgBack, "field 'imgBack' and method 'exitApp'");
+    target.imgBack = butterknife.internal.Utils.castView(view, R.id.imgBack, "field 'imgBack'", ImageView.class);
     // The view is kept so unbind can remove its listener after the activity field is nulled.
     viewImgBack = view;
-    view.setOnClickListener(new butterknife.c.c_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.exitApp();
       }
     });
-    view = butterknife.c.g_2.e(source, R.id.imgSelect, "field 'imgSelect' and method 'select'");
-    target.imgSelect = butterknife.c.g_2.c(view, R.id.imgSelect, "field 'imgSelect'", ImageView.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.imgSelect, "field 'imgSelect' and method 'select'");
+    target.imgSelect = butterknife.internal.Utils.castView(view, R.id.imgSelect, "field 'imgSelect'", ImageView.class);
     viewImgSelect = view;
-    view.setOnClickListener(new butterknife.c.c_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.select();
       }
     });
-    view = butterknife.c.g_2.e(source, R.id.imgDelete, "field 'imgDelete' and method 'deleteRecent'");
-    target.imgDelete = butterknife.c.g_2.c(view, R.id.imgDelete, "field 'imgDelete'", ImageView.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.imgDelete, "field 'imgDelete' and method 'deleteRecent'");
+    target.imgDelete = butterknife.internal.Utils.castView(view, R.id.imgDelete, "field 'imgDelete'", ImageView.class);
     viewImgDelete = view;
-    view.setOnClickListener(new butterknife.c.c_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.deleteRecent();
       }
     });
   }
 
   @Override
-  @androidx.annotation.i_2
+  @androidx.annotation.CallSuper
   public void unbind() {
     RecentActivity target = this.target;
     // this.target is nulled before anything else, so a repeated unbind throws instead of touching

@@ -36,11 +36,10 @@ import com.gallelor.lotus.adapter.MovieSuggestAdapter;
 import com.gallelor.lotus.adapter.SearchHistoryAdapter;
 import com.gallelor.lotus.api.TraktApi;
 import com.gallelor.lotus.base.BaseActivity;
-import com.gallelor.lotus.config.AppPreferences;
+import com.gallelor.lotus.preferences.AppPreferences;
 import com.gallelor.lotus.model.Movies;
 import com.gallelor.lotus.widget.EditTextNotifyKeyboard;
 import com.gallelor.lotus.widget.GridSpacingItemDecoration;
-import com.gallelor.lotus.widget.SpacingItemDecoration;
 import com.gallelor.lotus.utils.AdConstants;
 import com.gallelor.lotus.utils.AppUtils;
 import com.gallelor.lotus.utils.SettingsStore;
@@ -77,7 +76,7 @@ public class SearchActivity extends BaseActivity {
     private MovieSuggestAdapter suggestAdapter;
     private ArrayList<Movies> suggestions;
     private String keyword;
-    private d.a.u0.c_2 disposable;
+    private io.reactivex.disposables.Disposable disposable;
     /**
      * Set by the layout listener and the keyboard-back listener. When true, back only hides the
      * keyboard.
@@ -97,7 +96,7 @@ public class SearchActivity extends BaseActivity {
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         checkSearchConfig();
         // suggestions is only cleared and refilled after the adapter is built with it, never
         // reassigned.
@@ -125,7 +124,7 @@ public class SearchActivity extends BaseActivity {
         lvSuggest.setHasFixedSize(true);
 
         rcHistory.setLayoutManager(new GridLayoutManager(this, 3));
-        rcHistory.addItemDecoration(new SpacingItemDecoration(getResources().
+        rcHistory.addItemDecoration(new GridSpacingItemDecoration(getResources().
                 getDimensionPixelSize(R.dimen.space_grid), 3));
         rcHistory.setHasFixedSize(false);
         // Example: a root height of 1920 with r.bottom at 1200 gives 720, which is above 288
@@ -152,7 +151,7 @@ public class SearchActivity extends BaseActivity {
         });
         setupListeners();
         // On TV the history is not loaded, and vHistory keeps its layout visibility.
-        if (!AppUtils.isTv(getApplicationContext())) {
+        if (!AppUtils.isTvDevice(getApplicationContext())) {
             loadSearchHistory();
         }
         showKeyboard();
@@ -160,7 +159,7 @@ public class SearchActivity extends BaseActivity {
     }
 
     @Override
-    public void initData() {
+    public void loadData() {
         appPreferences = new SettingsStore(getApplicationContext());
         setupBanner();
         // Ads are prepared only when the counter is already at 4, the same condition under which
@@ -232,7 +231,7 @@ public class SearchActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (disposable != null) {
-            disposable.w();
+            disposable.dispose();
         }
     }
 
@@ -339,7 +338,7 @@ public class SearchActivity extends BaseActivity {
             type = 1;
         }
         Intent intent = null;
-        if (AppUtils.isTv(getApplicationContext())) {
+        if (AppUtils.isTvDevice(getApplicationContext())) {
             intent = new Intent(getApplicationContext(), DetailActivityLand.class);
         } else {
             intent = new Intent(getApplicationContext(), DetailActivityMobile.class);
@@ -359,7 +358,7 @@ public class SearchActivity extends BaseActivity {
      */
     private void setupBanner() {
         //show banner
-        boolean isTV = AppUtils.isTv(getApplicationContext());
+        boolean isTV = AppUtils.isTvDevice(getApplicationContext());
         // Only non-TV devices get a banner. On TV the container is just emptied.
         if (!isTV) {
             bannerView = k0.c(this, e0.g);
@@ -440,7 +439,7 @@ public class SearchActivity extends BaseActivity {
      * Load interstitial ads
      */
     private void loadInterstitialAd() {
-        boolean isTV = AppUtils.isTv(this);
+        boolean isTV = AppUtils.isTvDevice(this);
         if (isTV) {
             return;
         }
@@ -526,11 +525,11 @@ public class SearchActivity extends BaseActivity {
         // disposable keeps only the subscription from the latest call. Results are appended to
         // suggestions, which the caller clears first.
         disposable = TraktApi.search(key)
-                .J5(d.a.e1.b_2.c())
-                .b4(d.a.s0.e.a_2.b())
-                .F5(new d.a.x0.g_2<JsonElement>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer<JsonElement>() {
                             @Override
-                            public void b(@d.a.t0.f_2 JsonElement response) throws Exception {
+                            public void accept(@io.reactivex.annotations.NonNull JsonElement response) throws Exception {
                                 if (response != null) {
                                     Gson gson = new Gson();
                                     Type listType = new TypeToken<ArrayList<Movies>>() {
@@ -544,10 +543,10 @@ public class SearchActivity extends BaseActivity {
                                 }
                             }
                         }
-                        , new d.a.x0.g_2<Throwable>() {
+                        , new io.reactivex.functions.Consumer<Throwable>() {
                             // A failed request leaves the list as the caller cleared it.
                             @Override
-                            public void b(@d.a.t0.f_2 Throwable e) throws Exception {
+                            public void accept(@io.reactivex.annotations.NonNull Throwable e) throws Exception {
                             }
                         });
     }

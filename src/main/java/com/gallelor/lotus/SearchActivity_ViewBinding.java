@@ -4,13 +4,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import androidx.annotation.i_2;
-import androidx.annotation.y0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
-import butterknife.c.g_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.gallelor.lotus.widget.EditTextNotifyKeyboard;
 
@@ -25,49 +25,49 @@ public class SearchActivity_ViewBinding implements Unbinder {
 
   private View imgBackView;
 
-  @y0
+  @UiThread
   public SearchActivity_ViewBinding(SearchActivity target) {
     // Uses the window's decor view as the root, so ids are resolved across the whole activity
     // window.
     this(target, target.getWindow().getDecorView());
   }
 
-  @y0
+  @UiThread
   public SearchActivity_ViewBinding(final SearchActivity target, View source) {
     this.target = target;
 
-    target.contentView = g_2.e(source, R.id.contentView, "field 'contentView'");
-    target.edtSearch = g_2.f(source, R.id.edtSearch, "field 'edtSearch'", EditTextNotifyKeyboard.class);
+    target.contentView = Utils.findRequiredView(source, R.id.contentView, "field 'contentView'");
+    target.edtSearch = Utils.findRequiredViewAsType(source, R.id.edtSearch, "field 'edtSearch'", EditTextNotifyKeyboard.class);
     // The same view is kept in imgClearView so unbind() can still detach its listener after
     // target.imgClear has been nulled.
-    View view = g_2.e(source, R.id.imgClear, "field 'imgClear' and method 'clearTextSearch'");
-    target.imgClear = g_2.c(view, R.id.imgClear, "field 'imgClear'", ImageView.class);
+    View view = Utils.findRequiredView(source, R.id.imgClear, "field 'imgClear' and method 'clearTextSearch'");
+    target.imgClear = Utils.castView(view, R.id.imgClear, "field 'imgClear'", ImageView.class);
     imgClearView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.clearTextSearch();
       }
     });
-    target.lvSuggest = g_2.f(source, R.id.lvSuggest, "field 'lvSuggest'", RecyclerView.class);
+    target.lvSuggest = Utils.findRequiredViewAsType(source, R.id.lvSuggest, "field 'lvSuggest'", RecyclerView.class);
     // The field name and the layout id differ (rcHistory is bound to rcTrending). Renaming either
     // side must keep this mapping.
-    target.rcHistory = g_2.f(source, R.id.rcTrending, "field 'rcHistory'", RecyclerView.class);
-    View view1 = g_2.e(source, R.id.imgBack, "field 'imgBack' and method 'back'");
-    target.imgBack = g_2.c(view1, R.id.imgBack, "field 'imgBack'", ImageView.class);
+    target.rcHistory = Utils.findRequiredViewAsType(source, R.id.rcTrending, "field 'rcHistory'", RecyclerView.class);
+    View view1 = Utils.findRequiredView(source, R.id.imgBack, "field 'imgBack' and method 'back'");
+    target.imgBack = Utils.castView(view1, R.id.imgBack, "field 'imgBack'", ImageView.class);
     imgBackView = view1;
-    view1.setOnClickListener(new c_2() {
+    view1.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.back();
       }
     });
-    target.vHistory = g_2.e(source, R.id.vHistory, "field 'vHistory'");
-    target.bannerContainer = g_2.f(source, R.id.bannerContainer, "field 'bannerContainer'", LinearLayout.class);
+    target.vHistory = Utils.findRequiredView(source, R.id.vHistory, "field 'vHistory'");
+    target.bannerContainer = Utils.findRequiredViewAsType(source, R.id.bannerContainer, "field 'bannerContainer'", LinearLayout.class);
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     SearchActivity target = this.target;
     // A null target marks bindings as already cleared, so a second unbind() throws.

@@ -21,8 +21,8 @@ import butterknife.OnClick;
 import com.gallelor.lotus.base.BaseActivity;
 import com.gallelor.lotus.callback.SearchListener;
 import com.gallelor.lotus.database.SearchHistoryDatabase;
-import com.gallelor.lotus.utils.DeviceUtils;
-import com.gallelor.lotus.utils.LocalStore;
+import com.gallelor.lotus.utils.AppUtils;
+import com.gallelor.lotus.utils.SettingsStore;
 import com.gallelor.lotus.widget.EditTextNotifyKeyboard;
 
 /**
@@ -52,7 +52,7 @@ public class SearchDetailsActivity extends BaseActivity {
     private SearchListener tvshowListener;
     private SearchListener moviesListener;
 
-    private LocalStore store;
+    private SettingsStore store;
 
     private View.OnClickListener tabClickListener = new View.OnClickListener() {
         @Override
@@ -131,8 +131,8 @@ public class SearchDetailsActivity extends BaseActivity {
     }
 
     @Override
-    public void initStore() {
-        store = new LocalStore(getApplicationContext());
+    public void loadData() {
+        store = new SettingsStore(getApplicationContext());
 
     }
 
@@ -147,35 +147,35 @@ public class SearchDetailsActivity extends BaseActivity {
      */
     @SuppressLint("RestrictedApi")
     public void switchFragment(Fragment nextFragment, String tag) {
-        androidx.fragment.app.f_2 fm = getSupportFragmentManager();
-        androidx.fragment.app.k fragmentTransaction = fm.b();
+        androidx.fragment.app.FragmentManager fm = getSupportFragmentManager();
+        androidx.fragment.app.FragmentTransaction fragmentTransaction = fm.beginTransaction();
 
-        if (DeviceUtils.isLandscape(getApplicationContext())) {
-            fragmentTransaction.w(R.id.container, nextFragment, tag);
-            fragmentTransaction.j(tag);
+        if (AppUtils.isLandscapeMode(getApplicationContext())) {
+            fragmentTransaction.replace(R.id.container, nextFragment, tag);
+            fragmentTransaction.addToBackStack(tag);
             currentFragment = nextFragment;
-            fragmentTransaction.l();
+            fragmentTransaction.commit();
         } else {
 
-            Fragment checkFragment = fm.g(tag);
+            Fragment checkFragment = fm.findFragmentByTag(tag);
             if (checkFragment == null) {
-                fragmentTransaction.g(R.id.container, nextFragment, tag);
-                fragmentTransaction.j(tag);
+                fragmentTransaction.add(R.id.container, nextFragment, tag);
+                fragmentTransaction.addToBackStack(tag);
                 currentFragment = nextFragment;
-                fragmentTransaction.l();
+                fragmentTransaction.commit();
             } else {
                 // Every fragment except the one found by tag takes the r() path. Only the tagged
                 // one becomes currentFragment.
-                for (int i = 0; i < fm.k().size(); i++) {
-                    Fragment fragment = fm.k().get(i);
+                for (int i = 0; i < fm.getFragments().size(); i++) {
+                    Fragment fragment = fm.getFragments().get(i);
                     if (fragment != null) {
 
-                        if (fragment != fm.g(tag))
-                            fragmentTransaction.r(fragment);
+                        if (fragment != fm.findFragmentByTag(tag))
+                            fragmentTransaction.hide(fragment);
                         else {
                             currentFragment = checkFragment;
-                            fragmentTransaction.J(checkFragment);
-                            fragmentTransaction.l();
+                            fragmentTransaction.show(checkFragment);
+                            fragmentTransaction.commit();
                         }
                     }
                 }

@@ -18,13 +18,13 @@ import com.bumptech.glide.RequestManager;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.reflect.TypeToken;
-import com.gallelor.lotus.adapter.MovieAdapter;
+import com.gallelor.lotus.adapter.MovieGridAdapter;
 import com.gallelor.lotus.base.BaseFragment;
 import com.gallelor.lotus.callback.SearchListener;
 import com.gallelor.lotus.listener.EndlessScrollListener;
 import com.gallelor.lotus.model.Movies;
-import com.gallelor.lotus.network.TraktApi;
-import com.gallelor.lotus.utils.DeviceUtils;
+import com.gallelor.lotus.api.TraktApi;
+import com.gallelor.lotus.utils.AppUtils;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -55,11 +55,11 @@ public class SearchDetailsFragment extends BaseFragment implements SearchListene
      * searches must reset it first.
      */
     private boolean hasMore = false;
-    private MovieAdapter adapter;
+    private MovieGridAdapter adapter;
     private RequestManager glide;
     private Context context;
     private ArrayList<Movies> movies;
-    private d.a.u0.c_2 disposable;
+    private io.reactivex.disposables.Disposable disposable;
     private String tag = getClass().getSimpleName();
     private boolean isMobile = false;
 
@@ -92,7 +92,7 @@ public class SearchDetailsFragment extends BaseFragment implements SearchListene
             glide = Glide.with(this);
         }
         isMobile=getResources().getBoolean(R.bool.is_mobile);
-        adapter = new MovieAdapter(movies, context, glide,1);
+        adapter = new MovieGridAdapter(movies, context, glide,1);
         grFilm.setAdapter(adapter);
         grFilm.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -100,7 +100,7 @@ public class SearchDetailsFragment extends BaseFragment implements SearchListene
                 // position indexes movies, the same list the adapter was built with.
                 Movies film = movies.get(position);
                 Intent intent;
-                if (DeviceUtils.isLandscape(context)){
+                if (AppUtils.isLandscapeMode(context)){
                      intent = new Intent(context, DetailActivityLand.class);
                 }else {
                      intent = new Intent(context, DetailActivityMobile.class);
@@ -134,9 +134,9 @@ public class SearchDetailsFragment extends BaseFragment implements SearchListene
 
         });
 
-        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.j_2() {
+        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
-            public void b() {
+            public void onRefresh() {
                 // hasMore and page are reset before loadData, so its !hasMore guard lets page 1
                 // load.
                 movies.clear();
@@ -233,8 +233,8 @@ public class SearchDetailsFragment extends BaseFragment implements SearchListene
 
     @Override
     public void onDestroyView() {
-        if (disposable != null && !disposable.e()) {
-            disposable.w();
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
             disposable = null;
         }
         super.onDestroyView();
@@ -258,11 +258,11 @@ public class SearchDetailsFragment extends BaseFragment implements SearchListene
         }
         // Each call overwrites disposable, so only the latest request is handled in onDestroyView.
         disposable = TraktApi.search(keyword, page, currentType)
-                .J5(d.a.e1.b_2.c())
-                .b4(d.a.s0.e.a_2.b())
-                .F5(new d.a.x0.g_2<JsonElement>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer<JsonElement>() {
                     @Override
-                    public void b(@d.a.t0.f_2 JsonElement jsonElement) throws Exception {
+                    public void accept(@io.reactivex.annotations.NonNull JsonElement jsonElement) throws Exception {
                         if (jsonElement != null) {
                             Type type = new TypeToken<ArrayList<Movies>>() {
                             }.getType();
@@ -286,9 +286,9 @@ public class SearchDetailsFragment extends BaseFragment implements SearchListene
                             }
                         }
                     }
-                }, new d.a.x0.g_2<Throwable>() {
+                }, new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
-                    public void b(@d.a.t0.f_2 Throwable throwable) throws Exception {
+                    public void accept(@io.reactivex.annotations.NonNull Throwable throwable) throws Exception {
                         onLoadError(throwable);
                     }
                 });

@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.ProgressBar;
 
-import androidx.annotation.i_2;
-import androidx.annotation.y0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
-import butterknife.c.g_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the four views used by SearchDetailsFragment. No click listeners are set here, so unbind()
@@ -18,18 +18,18 @@ import butterknife.c.g_2;
 public class SearchDetailsFragment_ViewBinding implements Unbinder {
   private SearchDetailsFragment target;
 
-  @y0
+  @UiThread
   public SearchDetailsFragment_ViewBinding(SearchDetailsFragment target, View source) {
     this.target = target;
 
-    target.grFilm = g_2.f(source, R.id.gridView, "field 'grFilm'", GridView.class);
-    target.loading = g_2.f(source, R.id.loading, "field 'loading'", ProgressBar.class);
-    target.refreshLayout = g_2.f(source, R.id.refreshLayout, "field 'refreshLayout'", SwipeRefreshLayout.class);
-    target.vLoadmore = g_2.e(source, R.id.prLoadingMore, "field 'vLoadmore'");
+    target.grFilm = Utils.findRequiredViewAsType(source, R.id.gridView, "field 'grFilm'", GridView.class);
+    target.loading = Utils.findRequiredViewAsType(source, R.id.loading, "field 'loading'", ProgressBar.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SwipeRefreshLayout.class);
+    target.vLoadmore = Utils.findRequiredView(source, R.id.prLoadingMore, "field 'vLoadmore'");
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     SearchDetailsFragment target = this.target;
     // A null target marks bindings as already cleared, so a second unbind() throws instead of

@@ -30,7 +30,7 @@ public class SeasonDetailsActivity extends BaseActivity {
     AnyTextView tvName;
     private int movieId;
     private int seasonNumber;
-    private d.a.u0.c_2 disposable;
+    private io.reactivex.disposables.Disposable disposable;
     private EpisodeAdapter episodeAdapter;
 
     private ArrayList<Episode> episodes;
@@ -44,14 +44,15 @@ public class SeasonDetailsActivity extends BaseActivity {
     }
 
     @Override
-    public void setupViews(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         setupLayoutManager(rcSeason);
         episodes = new ArrayList<>();
+        episodeAdapter = new EpisodeAdapter(episodes);
         rcSeason.setAdapter(episodeAdapter);
     }
 
     @Override
-    public void loadContent() {
+    public void loadData() {
         readIntentExtras();
         // The extras must be read first. The request builds its ids from movieId and seasonNumber,
         // which are still 0 until readIntentExtras runs.
@@ -67,16 +68,16 @@ public class SeasonDetailsActivity extends BaseActivity {
         // and the list stays empty.
         if (AppPreferences.getInstance().getDataSourceType() == 1) {
             disposable = TraktApi.getSeasonDetails(String.valueOf(movieId), String.valueOf(seasonNumber))
-                    .J5(d.a.e1.b_2.c())
-                    .b4(d.a.s0.e.a_2.b())
-                    .F5(new d.a.x0.g_2<JsonElement>() {
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new io.reactivex.functions.Consumer<JsonElement>() {
                         @Override
-                        public void b(@d.a.t0.f_2 JsonElement jsonElement) throws Exception {
+                        public void accept(@io.reactivex.annotations.NonNull JsonElement jsonElement) throws Exception {
                             onSeasonLoaded(jsonElement);
                         }
-                    }, new d.a.x0.g_2<Throwable>() {
+                    }, new io.reactivex.functions.Consumer<Throwable>() {
                         @Override
-                        public void b(@d.a.t0.f_2 Throwable throwable) throws Exception {
+                        public void accept(@io.reactivex.annotations.NonNull Throwable throwable) throws Exception {
                             onLoadError(throwable);
                         }
                     });

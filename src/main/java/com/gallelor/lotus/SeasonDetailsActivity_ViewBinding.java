@@ -2,7 +2,7 @@ package com.gallelor.lotus;
 
 import android.view.View;
 
-import androidx.annotation.y0;
+import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
@@ -17,31 +17,31 @@ public class SeasonDetailsActivity_ViewBinding implements Unbinder {
 
   private View imgBackView;
 
-  @y0
+  @UiThread
   public SeasonDetailsActivity_ViewBinding(SeasonDetailsActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @y0
+  @UiThread
   public SeasonDetailsActivity_ViewBinding(final SeasonDetailsActivity target, View source) {
     this.target = target;
 
     View view;
-    target.tvName = butterknife.c.g_2.f(source, R.id.tvName, "field 'tvName'", AnyTextView.class);
-    target.rcSeason = butterknife.c.g_2.f(source, R.id.rcSeason, "field 'rcSeason'", RecyclerView.class);
-    view = butterknife.c.g_2.e(source, R.id.imgBack, "method 'back'");
+    target.tvName = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", AnyTextView.class);
+    target.rcSeason = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rcSeason, "field 'rcSeason'", RecyclerView.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.imgBack, "method 'back'");
     // Kept so unbind() can detach the listener, which holds the activity.
     imgBackView = view;
-    view.setOnClickListener(new butterknife.c.c_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.back();
       }
     });
   }
 
   @Override
-  @androidx.annotation.i_2
+  @androidx.annotation.CallSuper
   public void unbind() {
     SeasonDetailsActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -32,7 +32,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     @Override
-    public void setupViews(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         // Extras missing from the launch intent stay null and are forwarded as null.
         if (getIntent() != null){
             title = getIntent().getStringExtra("title");
@@ -48,7 +48,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     @Override
-    public void loadContent() {
+    public void loadData() {
 
     }
 

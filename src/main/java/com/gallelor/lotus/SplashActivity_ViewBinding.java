@@ -2,7 +2,7 @@ package com.gallelor.lotus;
 
 import android.view.View;
 
-import androidx.annotation.y0;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
@@ -15,20 +15,20 @@ import com.ctrlplusz.anytextview.AnyTextView;
 public class SplashActivity_ViewBinding implements Unbinder {
   private SplashActivity target;
 
-  @y0
+  @UiThread
   public SplashActivity_ViewBinding(SplashActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @y0
+  @UiThread
   public SplashActivity_ViewBinding(SplashActivity target, View source) {
     this.target = target;
 
-    target.tvVersion = butterknife.c.g_2.f(source, R.id.tvVersion, "field 'tvVersion'", AnyTextView.class);
+    target.tvVersion = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvVersion, "field 'tvVersion'", AnyTextView.class);
   }
 
   @Override
-  @androidx.annotation.i_2
+  @androidx.annotation.CallSuper
   public void unbind() {
     SplashActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -64,7 +64,7 @@ public class StreamActivity extends BaseActivity {
 
     @SuppressLint("SourceLockedOrientationActivity")
     @Override
-    public void setupViews(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         // TV devices are held to landscape and other devices to portrait. Either landscape or
         // either portrait side still follows the sensor.
         if (AppUtils.isTvDevice(getApplicationContext())){
@@ -74,7 +74,7 @@ public class StreamActivity extends BaseActivity {
     }
 
     @Override
-    public void loadContent() {
+    public void loadData() {
         if (getIntent() != null) {
             name = getIntent().getStringExtra("name");
             path = getIntent().getStringExtra("path");
@@ -93,7 +93,7 @@ public class StreamActivity extends BaseActivity {
             }
         });
 
-        edtFilter.setOnKeyboardBackListener(new EditTextNotifyKeyboard.KeyboardBackListener() {
+        edtFilter.setKeyboardBackListener(new EditTextNotifyKeyboard.KeyboardBackListener() {
             @Override
             public void onKeyboardBack() {
 

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.annotation.y0;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
@@ -18,34 +18,34 @@ public class StreamActivity_ViewBinding implements Unbinder {
 
   private View imgBackView;
 
-  @y0
+  @UiThread
   public StreamActivity_ViewBinding(StreamActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @y0
+  @UiThread
   public StreamActivity_ViewBinding(final StreamActivity target, View source) {
     this.target = target;
 
     View view;
-    target.imgSearch = butterknife.c.g_2.f(source, R.id.imgSearch, "field 'imgSearch'", ImageView.class);
-    target.edtFilter = butterknife.c.g_2.f(source, R.id.edtFilter, "field 'edtFilter'", EditTextNotifyKeyboard.class);
-    target.tvTitle = butterknife.c.g_2.f(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.imgSearch = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.imgSearch, "field 'imgSearch'", ImageView.class);
+    target.edtFilter = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.edtFilter, "field 'edtFilter'", EditTextNotifyKeyboard.class);
+    target.tvTitle = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
     // imgBack is looked up once as a plain View and then cast for the field, so the bound field
     // and the listener share one view.
-    view = butterknife.c.g_2.e(source, R.id.imgBack, "field 'imgBack' and method 'backApp'");
-    target.imgBack = butterknife.c.g_2.c(view, R.id.imgBack, "field 'imgBack'", ImageView.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.imgBack, "field 'imgBack' and method 'backApp'");
+    target.imgBack = butterknife.internal.Utils.castView(view, R.id.imgBack, "field 'imgBack'", ImageView.class);
     imgBackView = view;
-    view.setOnClickListener(new butterknife.c.c_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.backApp();
       }
     });
   }
 
   @Override
-  @androidx.annotation.i_2
+  @androidx.annotation.CallSuper
   public void unbind() {
     StreamActivity target = this.target;
     // A second unbind() throws because target is nulled just below.

@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * Process-wide singleton. instance is set in onCreate, so getInstance() returns null before then.
  */
-public class TeaMovieApplication extends a.j.c_2 {
+public class TeaMovieApplication extends androidx.multidex.MultiDexApplication {
 
     /**
      * Sent as the User-Agent on every HTTP request built by buildHttpDataSourceFactory.
@@ -67,7 +67,7 @@ public class TeaMovieApplication extends a.j.c_2 {
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        a.j.b_2.k(this);
+        androidx.multidex.MultiDex.install(this);
     }
 
     public HttpDataSource.Factory buildHttpDataSourceFactory(DefaultBandwidthMeter bandwidthMeter, String cookie, String referer) {
@@ -92,7 +92,6 @@ public class TeaMovieApplication extends a.j.c_2 {
         super.onCreate();
 
         instance = this;
-        b.e.a.j_2.k(this);
         pl.droidsonroids.casty.b_2.m("YOUR_CAST_RECEIVER_APP_ID");
 
         // Every violation is only logged and never crashes the app.

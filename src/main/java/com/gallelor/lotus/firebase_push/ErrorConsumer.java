@@ -1,7 +1,7 @@
 package com.gallelor.lotus.firebase_push;
 
-import d.a.t0.f_2;
-import d.a.x0.g_2;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.functions.Consumer;
 
 class ErrorConsumer implements g_2<Throwable> {
     final MyFirebaseMessagingService service;

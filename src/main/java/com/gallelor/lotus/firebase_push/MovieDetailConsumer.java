@@ -2,7 +2,7 @@ package com.gallelor.lotus.firebase_push;
 
 import com.google.gson.JsonElement;
 
-import d.a.x0.g_2;
+import io.reactivex.functions.Consumer;
 
 class MovieDetailConsumer implements g_2<JsonElement> {
     final MyFirebaseMessagingService service;

@@ -31,7 +31,7 @@ import com.gallelor.lotus.model.Movies;
 import com.gallelor.lotus.utils.AppUtils;
 import com.gallelor.lotus.utils.SettingsStore;
 
-import d.a.x0.g_2;
+import io.reactivex.functions.Consumer;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -48,8 +48,8 @@ public class BaseGridFragment extends BaseFragment implements MovieGridCallback 
     private int mediaType;
     private boolean canLoadMore = false;
     private SettingsStore spanHelper;
-    private d.a.u0.c_2 primaryRequest;
-    private d.a.u0.c_2 secondaryRequest;
+    private io.reactivex.disposables.Disposable primaryRequest;
+    private io.reactivex.disposables.Disposable secondaryRequest;
 
     @BindView(R.id.gridView)
     GridView gridView;
@@ -60,9 +60,9 @@ public class BaseGridFragment extends BaseFragment implements MovieGridCallback 
     @BindView(R.id.prLoadingMore)
     View vLoadMore;
 
-    private void cancelRequest(d.a.u0.c_2 request) {
-        if (request != null && !request.e()) {
-            request.w();
+    private void cancelRequest(io.reactivex.disposables.Disposable request) {
+        if (request != null && !request.isDisposed()) {
+            request.dispose();
         }
     }
 
@@ -94,11 +94,11 @@ public class BaseGridFragment extends BaseFragment implements MovieGridCallback 
         // typeM 1 and 0 are loaded from different endpoints
         if (mediaType == 1) {
             primaryRequest = TraktApi.getTvList(category, page)
-                .J5(d.a.e1.b_2.c())
-                .b4(d.a.s0.e.a_2.b())
-                    .F5(new g_2<JsonElement>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer<JsonElement>() {
                         @Override
-                        public void b(@d.a.t0.f_2 JsonElement jsonElement) throws Exception {
+                        public void accept(@io.reactivex.annotations.NonNull JsonElement jsonElement) throws Exception {
                             if (vLoadMore != null) {
                                 vLoadMore.setVisibility(View.GONE);
                             }
@@ -109,9 +109,9 @@ public class BaseGridFragment extends BaseFragment implements MovieGridCallback 
                                 appendMovies(fetchedMovies);
                             }
                         }
-                    }, new g_2<Throwable>() {
+                    }, new Consumer<Throwable>() {
                         @Override
-                        public void b(@d.a.t0.f_2 Throwable throwable) throws Exception {
+                        public void accept(@io.reactivex.annotations.NonNull Throwable throwable) throws Exception {
                             onLoadError(throwable);
                             if (vLoadMore != null) {
                                 vLoadMore.setVisibility(View.GONE);
@@ -120,11 +120,11 @@ public class BaseGridFragment extends BaseFragment implements MovieGridCallback 
                     });
         } else if (mediaType == 0) {
             secondaryRequest = TraktApi.getMovieList(category, page)
-                .J5(d.a.e1.b_2.c())
-                .b4(d.a.s0.e.a_2.b())
-                    .F5(new g_2<JsonElement>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer<JsonElement>() {
                         @Override
-                        public void b(@d.a.t0.f_2 JsonElement jsonElement) throws Exception {
+                        public void accept(@io.reactivex.annotations.NonNull JsonElement jsonElement) throws Exception {
                             if (vLoadMore != null) {
                                 vLoadMore.setVisibility(View.GONE);
                             }
@@ -135,9 +135,9 @@ public class BaseGridFragment extends BaseFragment implements MovieGridCallback 
                                 appendMovies(fetchedMovies);
                             }
                         }
-                    }, new g_2<Throwable>() {
+                    }, new Consumer<Throwable>() {
                         @Override
-                        public void b(@d.a.t0.f_2 Throwable throwable) throws Exception {
+                        public void accept(@io.reactivex.annotations.NonNull Throwable throwable) throws Exception {
                             onLoadError(throwable);
                             if (vLoadMore != null) {
                                 vLoadMore.setVisibility(View.GONE);

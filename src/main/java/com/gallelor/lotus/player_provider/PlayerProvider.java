@@ -14,7 +14,7 @@ import android.os.Build;
 
 import androidx.annotation.NonNull;
 
-import e.a.h_2;
+import androidx.annotation.Nullable;
 
 import java.util.HashMap;
 import java.util.Objects;
@@ -72,7 +72,7 @@ public class PlayerProvider extends ContentProvider {
      * and the selection args.
      */
     @Override
-    public int delete(@NonNull Uri uri, @h_2 String selection, @h_2 String[] selectionArgs) {
+    public int delete(@NonNull Uri uri, @Nullable String selection, @Nullable String[] selectionArgs) {
         int count;
         SQLiteDatabase database = myDBHelper.getWritableDatabase();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -87,15 +87,15 @@ public class PlayerProvider extends ContentProvider {
         return count;
     }
 
-    @h_2
+    @Nullable
     @Override
     public String getType(@NonNull Uri uri) {
         return null;
     }
 
-    @h_2
+    @Nullable
     @Override
-    public Uri insert(@NonNull Uri uri, @h_2 ContentValues values) {
+    public Uri insert(@NonNull Uri uri, @Nullable ContentValues values) {
         long row = mDB.insert("content_data_play", null, values);
         if (row > 0) {
             Uri _uri = ContentUris.withAppendedId(CONTENT_URI, row);
@@ -117,9 +117,9 @@ public class PlayerProvider extends ContentProvider {
         mDB = myDBHelper.getWritableDatabase();
         return mDB != null;
     }
-    @h_2
+    @Nullable
     @Override
-    public Cursor query(@NonNull Uri uri, @h_2 String[] projection, @h_2 String selection, @h_2 String[] selectionArgs, @h_2 String sortOrder) {
+    public Cursor query(@NonNull Uri uri, @Nullable String[] projection, @Nullable String selection, @Nullable String[] selectionArgs, @Nullable String sortOrder) {
         SQLiteDatabase sqliteDatabase = myDBHelper.getReadableDatabase();
         SQLiteQueryBuilder builder = new SQLiteQueryBuilder();
         builder.setTables("content_data_play");
@@ -128,8 +128,8 @@ public class PlayerProvider extends ContentProvider {
         return builder.query(sqliteDatabase, projection, selection, selectionArgs, null, null, sortOrder);
     }
     @Override
-    public int update(@NonNull Uri uri, @h_2 ContentValues contentValues, @h_2 String selection,
-            @h_2 String[] selectionArgs) {
+    public int update(@NonNull Uri uri, @Nullable ContentValues contentValues, @Nullable String selection,
+            @Nullable String[] selectionArgs) {
         int count;
         SQLiteDatabase database = myDBHelper.getWritableDatabase();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {

@@ -23,7 +23,7 @@ import com.gallelor.lotus.utils.AdConstants;
 import com.gallelor.lotus.utils.AppUtils;
 import com.gallelor.lotus.widget.WidgetUpdater;
 
-import d.a.x0.g_2;
+import io.reactivex.functions.Consumer;
 
 import java.io.File;
 
@@ -38,8 +38,8 @@ public class ReceiverUpdateRecent extends BroadcastReceiver {
         info.addProperty("tmdb", id);
         object.add("ids", info);
         array.add(object);
-        TraktApi.addToWatchlist(array, type == 1 ? "shows" : "movies").J5(d.a.e1.b_2.c()).b4(d.a.s0.e.a_2.b())
-                .F5(element -> Toast.makeText(context, R.string.title_add_watchlist, Toast.LENGTH_SHORT).show(),
+        TraktApi.addToWatchlist(array, type == 1 ? "shows" : "movies").subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(element -> Toast.makeText(context, R.string.title_add_watchlist, Toast.LENGTH_SHORT).show(),
                         new ErrorIgnoringConsumer());
     }
 
@@ -51,7 +51,7 @@ public class ReceiverUpdateRecent extends BroadcastReceiver {
     }
 
     private void syncEpisodeHistory(int id, int season, int pos) {
-        String token = AppPreferences.getInstance().getAccessToken();
+        String token = AppPreferences.getInstance().getTraktToken();
         if (!TextUtils.isEmpty(token)) {
             JsonObject object = new JsonObject();
             JsonObject tmdb = new JsonObject();
@@ -69,12 +69,12 @@ public class ReceiverUpdateRecent extends BroadcastReceiver {
             array.add(seasonNumber);
             object.add("seasons", array);
             body.add(object);
-            TraktApi.addToHistory(body, "shows", token).J5(d.a.e1.b_2.c()).F5(new g_2<JsonElement>() {
-                @Override public void b(@d.a.t0.f_2 com.google.gson.JsonElement s) throws Exception {
+            TraktApi.addToHistory(body, "shows", token).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new g_2<JsonElement>() {
+                @Override public void accept(@io.reactivex.annotations.NonNull com.google.gson.JsonElement s) throws Exception {
 
                 }
             }, new g_2<Throwable>() {
-                @Override public void b(@d.a.t0.f_2 Throwable throwable) throws Exception {
+                @Override public void accept(@io.reactivex.annotations.NonNull Throwable throwable) throws Exception {
 
                 }
             });
@@ -82,7 +82,7 @@ public class ReceiverUpdateRecent extends BroadcastReceiver {
     }
 
     private void syncMovieHistory(int id) {
-        String token = AppPreferences.getInstance().getAccessToken();
+        String token = AppPreferences.getInstance().getTraktToken();
         if (!TextUtils.isEmpty(token)) {
             JsonObject object = new JsonObject();
             JsonObject tmdb = new JsonObject();
@@ -90,12 +90,12 @@ public class ReceiverUpdateRecent extends BroadcastReceiver {
             object.add("ids", tmdb);
             JsonArray body = new JsonArray();
             body.add(object);
-            TraktApi.addToHistory(body, "movies", token).J5(d.a.e1.b_2.c()).b4(d.a.s0.e.a_2.b()).F5(new g_2<JsonElement>() {
-                @Override public void b(@d.a.t0.f_2 com.google.gson.JsonElement s) throws Exception {
+            TraktApi.addToHistory(body, "movies", token).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new g_2<JsonElement>() {
+                @Override public void accept(@io.reactivex.annotations.NonNull com.google.gson.JsonElement s) throws Exception {
 
                 }
             }, new g_2<Throwable>() {
-                @Override public void b(@d.a.t0.f_2 Throwable throwable) throws Exception {
+                @Override public void accept(@io.reactivex.annotations.NonNull Throwable throwable) throws Exception {
 
                 }
             });
@@ -136,15 +136,15 @@ public class ReceiverUpdateRecent extends BroadcastReceiver {
     }
 
     private void checkIn(JsonObject body) {
-        TraktApi.checkIn(body).J5(d.a.e1.b_2.c()).b4(d.a.s0.e.a_2.b()).F5(element -> {
+        TraktApi.checkIn(body).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(element -> {
         }, throwable -> {
         });
     }
 
     // checks in whether the preceding request succeeds or fails
     private void fetchAndCheckIn(JsonObject body) {
-        TraktApi.deleteCheckIn().J5(d.a.e1.b_2.c()).b4(d.a.s0.e.a_2.b())
-                .F5(element -> checkIn(body), throwable -> checkIn(body));
+        TraktApi.deleteCheckIn().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(element -> checkIn(body), throwable -> checkIn(body));
     }
 
     private void loadRecentFromFile(Context context) {
@@ -156,7 +156,7 @@ public class ReceiverUpdateRecent extends BroadcastReceiver {
                 Gson gson = new Gson();
                 Recent recent = gson.fromJson(data, Recent.class);
                 database.saveRecent(recent);
-                if (!TextUtils.isEmpty(AppPreferences.getInstance().getAccessToken())) {
+                if (!TextUtils.isEmpty(AppPreferences.getInstance().getTraktToken())) {
                     sendWatchingStatus(recent, context);
                 }
                 WidgetUpdater.getInstance().send(AdConstants.WidgetAction.REFRESH_RECENT);
@@ -202,12 +202,12 @@ public class ReceiverUpdateRecent extends BroadcastReceiver {
             recent.setPlayPos(currentDura);
             recent.setThumbnail(thumb);
             recent.setDuration(durationTotal);
-            database.insertRecent(recent);
+            database.saveRecent(recent);
             if (recent.getType() == 0) {
                 database.markMovieWatched(recent.getId(), 0);
                 syncMovieHistory(Integer.parseInt(recent.getId()));
             } else {
-                database.markEpisodeWatched(recent.getId(), 1, recent.getCurrentSeason(), recent
+                database.addWatchedEpisode(recent.getId(), 1, recent.getCurrentSeason(), recent
                         .getEpisodePos());
                 syncEpisodeHistory(Integer.parseInt(recent.getId()), recent.getCurrentSeason(), recent
                         .getEpisodePos());
@@ -230,7 +230,7 @@ public class ReceiverUpdateRecent extends BroadcastReceiver {
                     String description = intent.getStringExtra("des");
                     String thumb = intent.getStringExtra("thumb");
                     String backdrop = intent.getStringExtra("backdrop");
-                    if (!TextUtils.isEmpty(AppPreferences.getInstance().getAccessToken())) {
+                    if (!TextUtils.isEmpty(AppPreferences.getInstance().getTraktToken())) {
                         addToWatchlist(id, type, context);
                     } else {
                         recentStore.addToWatchlist(String.valueOf(id), title, thumb, year,

@@ -638,7 +638,7 @@ public class ChannelsListActivity extends BaseActivity  implements ChannelClickL
         }
         channelRecycler.setAdapter(channelAdapter);
         channelAdapter.notifyDataSetChanged();
-        channelRecycler.p0(0);
+        channelRecycler.scrollToPosition(0);
     }
 
 
@@ -753,7 +753,7 @@ public class ChannelsListActivity extends BaseActivity  implements ChannelClickL
                         // The preference is written as soon as the tip is scheduled, so the tip
                         // runs at most once even if the activity closes within the 10 seconds.
                         if (!App.getInstance().preferences.getBoolean("help_long_press_shown", false)) {
-                            new Handler().postDelayed(new HelpTipRunnable(this), 10000);
+                            new Handler().postDelayed(new HelpTipRunnable(ChannelsListActivity.this), 10000);
                             App.getInstance().preferences.edit().putBoolean("help_long_press_shown", true).apply();
                         }
                     } catch (Exception ex) {

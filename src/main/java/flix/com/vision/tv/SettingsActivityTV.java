@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.b.a.l_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import d.a.a.u.ExternalPlayerChoiceListener;
 import d.a.a.u.PlayerChoiceListener;
@@ -24,7 +24,7 @@ import java.util.ArrayList;
 /**
  * Settings screen for the TV layout. Each row is bound to a value in the app-wide preferences.
  */
-public class SettingsActivityTV extends l_2 {
+public class SettingsActivityTV extends AppCompatActivity {
 
     public FrameLayout removeAdsFrame;
     public TextView removeAdsTextView;

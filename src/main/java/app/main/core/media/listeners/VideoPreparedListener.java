@@ -1,0 +1,5 @@
+package app.main.core.media.listeners;
+
+public interface VideoPreparedListener {
+    void onPrepared();
+}

@@ -1,0 +1,16 @@
+package com.gallelor.lotus.callback;
+
+import com.gallelor.lotus.model.season.Episode;
+
+/**
+ * Actions on an episode row of EpisodeAdapter3.
+ */
+public interface EpisodeListener {
+
+    void onAction();
+
+    /** The row's watched mark was tapped. */
+    void onWatchedToggle(int pos, Episode episode);
+
+    void onEpisodeAction(int pos, Episode episode);
+}

@@ -1,0 +1,6 @@
+// Stand-in for the hlsparserj library's playlist version enum.
+package com.comcast.viper.hlsparserj;
+
+public enum PlaylistVersion {
+    TWELVE
+}
