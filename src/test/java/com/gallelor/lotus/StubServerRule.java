@@ -30,6 +30,18 @@ public class StubServerRule extends ExternalResource {
         server.stop();
     }
 
+    public java.util.List<String> history() {
+        return server.history(TOKEN);
+    }
+
+    public java.util.List<String> watchlist() {
+        return server.watchlist(TOKEN);
+    }
+
+    public java.util.List<String> checkins() {
+        return server.checkins(TOKEN);
+    }
+
     /** Stores the server's token as the Trakt token. */
     public void signIn() {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
