@@ -69,9 +69,9 @@ public class ListChannelActivity extends BaseActivity implements FileChooserDial
      */
     private void showChannelFragment() {
         currentFragment = ListChannelFragment.newInstance();
-        getSupportFragmentManager().b()
-                .v(R.id.channel_container, currentFragment)
-                .m();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.channel_container, currentFragment)
+                .commitAllowingStateLoss();
     }
 
     /**
@@ -101,14 +101,14 @@ public class ListChannelActivity extends BaseActivity implements FileChooserDial
 
         optionsDialog = new MaterialDialog.Builder(this).customView(view, false)
                 .theme(Theme.DARK)
-                .u(true)
+                .cancelable(true)
                 .typeface(getString(R.string.typeface_primary), getString(R.string.typeface_primary))
                 .cancelListener(new DialogInterface.OnCancelListener() {
                     @Override
                     public void onCancel(DialogInterface dialogInterface) {
                         dialogInterface.dismiss();
                     }
-                }).m();
+                }).build();
         if (!optionsDialog.isShowing()) {
             optionsDialog.show();
         }
@@ -187,11 +187,11 @@ public class ListChannelActivity extends BaseActivity implements FileChooserDial
      */
     public void openFilePicker() {
         filePicker = new FileChooserDialog.Builder(ListChannelActivity.this)
-                .e("/sdcard/Download")
-                .c(".m3u")
-                .d("Choose")
-                .a();
-        filePicker.l(ListChannelActivity.this);
+                .initialPath("/sdcard/Download")
+                .extensionsFilter(".m3u")
+                .goUpLabel("Choose")
+                .build();
+        filePicker.show(ListChannelActivity.this);
     }
 
     @OnClick(R.id.imgAdd)

@@ -35,8 +35,8 @@ public class ListChannelActivity_ViewBinding implements Unbinder {
         View view;
         // Each id must exist in the layout and hold an ImageView. The same view object is stored
         // as a field and receives the listener.
-        view = Utils.e(source, R.id.imgBack, "field 'imgBack' and method 'exitChannel'");
-        target.imgBack = Utils.c(view, R.id.imgBack, "field 'imgBack'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.imgBack, "field 'imgBack' and method 'exitChannel'");
+        target.imgBack = Utils.castView(view, R.id.imgBack, "field 'imgBack'", ImageView.class);
         imgBackView = view;
         // DebouncingOnClickListener drops a click that follows another too quickly, so a double
         // tap does not run exitChannel twice.
@@ -46,8 +46,8 @@ public class ListChannelActivity_ViewBinding implements Unbinder {
                 target.exitChannel();
             }
         });
-        view = Utils.e(source, R.id.imgDelete, "field 'imgDelete' and method 'clickDelete'");
-        target.imgDelete = Utils.c(view, R.id.imgDelete, "field 'imgDelete'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.imgDelete, "field 'imgDelete' and method 'clickDelete'");
+        target.imgDelete = Utils.castView(view, R.id.imgDelete, "field 'imgDelete'", ImageView.class);
         imgDeleteView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -55,8 +55,8 @@ public class ListChannelActivity_ViewBinding implements Unbinder {
                 target.clickDelete();
             }
         });
-        view = Utils.e(source, R.id.imgAdd, "field 'imgAdd' and method 'add'");
-        target.imgAdd = Utils.c(view, R.id.imgAdd, "field 'imgAdd'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.imgAdd, "field 'imgAdd' and method 'add'");
+        target.imgAdd = Utils.castView(view, R.id.imgAdd, "field 'imgAdd'", ImageView.class);
         imgAddView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -64,8 +64,8 @@ public class ListChannelActivity_ViewBinding implements Unbinder {
                 target.add();
             }
         });
-        view = Utils.e(source, R.id.imgSelect, "field 'imgSelect' and method 'clickSelect'");
-        target.imgSelect = Utils.c(view, R.id.imgSelect, "field 'imgSelect'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.imgSelect, "field 'imgSelect' and method 'clickSelect'");
+        target.imgSelect = Utils.castView(view, R.id.imgSelect, "field 'imgSelect'", ImageView.class);
         imgSelectView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

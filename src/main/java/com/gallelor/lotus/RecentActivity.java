@@ -53,15 +53,15 @@ public class RecentActivity extends BaseActivity {
      * Add fragment to container
      */
     public void addFragment(Fragment fragment, String tag) {
-        // The fragment is added only when fragmentManager.g(tag) returns null. Calling this twice
+        // The fragment is added only when fragmentManager.findFragmentByTag(tag) returns null. Calling this twice
         // with the same tag therefore adds it once.
-        androidx.fragment.app.f_2 fragmentManager = getSupportFragmentManager();
-        androidx.fragment.app.k fragmentTransaction = fragmentManager.b();
-        Fragment fragmentPopup = fragmentManager.g(tag);
+        androidx.fragment.app.FragmentManager fragmentManager = getSupportFragmentManager();
+        androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        Fragment fragmentPopup = fragmentManager.findFragmentByTag(tag);
         if (fragmentPopup == null) {
-            fragmentTransaction.g(R.id.containerRecent, fragment, tag);
-            fragmentTransaction.j(tag);
-            fragmentTransaction.m();
+            fragmentTransaction.add(R.id.containerRecent, fragment, tag);
+            fragmentTransaction.addToBackStack(tag);
+            fragmentTransaction.commitAllowingStateLoss();
         }
     }
 

@@ -51,8 +51,8 @@ public class StreamActivity extends BaseActivity {
         bundle.putString("path", path);
         bundle.putBoolean("is_player", false);
         streamFragment.setArguments(bundle);
-        fm.b().j("stream");
-        fm.b().w(R.id.content_fragment_stream, streamFragment, "stream").l();
+        fm.beginTransaction().addToBackStack("stream");
+        fm.beginTransaction().replace(R.id.content_fragment_stream, streamFragment, "stream").commit();
     }
 
 

@@ -6,6 +6,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.ButterKnife;
 
+import com.gallelor.lotus.preferences.AppPreferences;
+
 /**
  * Sets the layout from getLayoutId(), binds the views, then runs initView and loadData in that order.
  */
@@ -26,6 +28,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         loadData();
     }
 
+    /** Drops the saved value that is no longer found in the app's config. */
     public void handleConfigMismatch() {
+        AppPreferences.getInstance().clearSavedValue();
     }
 }

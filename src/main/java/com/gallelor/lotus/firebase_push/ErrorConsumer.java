@@ -3,7 +3,7 @@ package com.gallelor.lotus.firebase_push;
 import io.reactivex.annotations.NonNull;
 import io.reactivex.functions.Consumer;
 
-class ErrorConsumer implements g_2<Throwable> {
+class ErrorConsumer implements Consumer<Throwable> {
     final MyFirebaseMessagingService service;
 
     ErrorConsumer(final MyFirebaseMessagingService s) {
@@ -11,7 +11,7 @@ class ErrorConsumer implements g_2<Throwable> {
     }
 
     @Override
-    public void b(@f_2 Throwable throwable) throws Exception {
+    public void accept(@NonNull Throwable throwable) throws Exception {
 
     }
 }

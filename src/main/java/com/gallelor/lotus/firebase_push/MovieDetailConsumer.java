@@ -4,7 +4,7 @@ import com.google.gson.JsonElement;
 
 import io.reactivex.functions.Consumer;
 
-class MovieDetailConsumer implements g_2<JsonElement> {
+class MovieDetailConsumer implements Consumer<JsonElement> {
     final MyFirebaseMessagingService service;
     final String movieId;
     final String content;
@@ -22,7 +22,7 @@ class MovieDetailConsumer implements g_2<JsonElement> {
     }
 
     @Override
-    public void b(JsonElement jsonElement) throws Exception {
+    public void accept(JsonElement jsonElement) throws Exception {
         final String des = jsonElement.getAsJsonObject().get("overview").getAsString();
         String url = "";
         if (!jsonElement.getAsJsonObject().get("backdrop_path").isJsonNull()) {

@@ -47,12 +47,12 @@ class NotificationImageTarget extends CustomTarget<Bitmap> {
         remoteViewsExpanded.setImageViewBitmap(R.id.imgMovie, resource);
         // Build the notification here.
         Notification notification = new NotificationCompat.Builder(service.getApplicationContext(), channelId)
-                .e0(R.drawable.notification_teatv)
-                .I(notificationLayout)
-                .H(remoteViewsExpanded)
-                .u(true)
-                .E(pendingIntent)
-                .g();
+                .setSmallIcon(R.drawable.notification_teatv)
+                .setCustomContentView(notificationLayout)
+                .setCustomBigContentView(remoteViewsExpanded)
+                .setAutoCancel(true)
+                .setContentIntent(pendingIntent)
+                .build();
         notification.flags |= Notification.FLAG_AUTO_CANCEL;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {//is android 8.0 or higher
             String channelName = "ahihi";
@@ -68,19 +68,24 @@ class NotificationImageTarget extends CustomTarget<Bitmap> {
     }
 
     @Override
+    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+        onLoadCleared(errorDrawable);
+    }
+
+    @Override
     public void onLoadCleared(@Nullable Drawable placeholder) {
         String channelId = service.getString(R.string.default_notification_channel_id);
         Uri uri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         // Without the image, fall back to a plain notification with title and text.
         Notification notification = null;
         NotificationCompat.Builder notificationCompat = new NotificationCompat.Builder(service.getApplicationContext(), channelId)
-                .e0(R.drawable.notification_teatv)
-                .G(title)
-                .F(content)
-                .u(true)
-                .h0(uri)
-                .E(pendingIntent);
-        notificationCompat.o().flags |= Notification.FLAG_AUTO_CANCEL;
+                .setSmallIcon(R.drawable.notification_teatv)
+                .setContentTitle(title)
+                .setContentText(content)
+                .setAutoCancel(true)
+                .setSound(uri)
+                .setContentIntent(pendingIntent);
+        notificationCompat.getNotification().flags |= Notification.FLAG_AUTO_CANCEL;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {//is android 8.0 or higher
             String channelName = "ahihi";
             int importance = NotificationManager.IMPORTANCE_DEFAULT;
@@ -92,7 +97,7 @@ class NotificationImageTarget extends CustomTarget<Bitmap> {
             }
         }
         if (notificationManager != null) {
-            notification = notificationCompat.g();
+            notification = notificationCompat.build();
             notificationManager.notify(2, notification);
         }
     }

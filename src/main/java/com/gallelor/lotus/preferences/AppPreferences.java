@@ -101,6 +101,11 @@ public class AppPreferences {
         return config("channel_names");
     }
 
+    /** The address of the list of playlists the network offers: [{"name", "url"}]. */
+    public String getChannelNetworkUrl() {
+        return getConfigBaseUrl() + config("channel_network");
+    }
+
     public void setDownloadedLinks(String links) {
         prefs().edit().putString("downloaded_links", links).apply();
     }

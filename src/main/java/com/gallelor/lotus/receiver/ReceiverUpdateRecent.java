@@ -43,9 +43,9 @@ public class ReceiverUpdateRecent extends BroadcastReceiver {
                         new ErrorIgnoringConsumer());
     }
 
-    private class ErrorIgnoringConsumer implements g_2<Throwable> {
+    private class ErrorIgnoringConsumer implements Consumer<Throwable> {
 
-        @Override public void b(Throwable throwable) throws Exception {
+        @Override public void accept(Throwable throwable) throws Exception {
 
         }
     }
@@ -69,11 +69,11 @@ public class ReceiverUpdateRecent extends BroadcastReceiver {
             array.add(seasonNumber);
             object.add("seasons", array);
             body.add(object);
-            TraktApi.addToHistory(body, "shows", token).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new g_2<JsonElement>() {
+            TraktApi.addToHistory(body, "shows", token).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new Consumer<JsonElement>() {
                 @Override public void accept(@io.reactivex.annotations.NonNull com.google.gson.JsonElement s) throws Exception {
 
                 }
-            }, new g_2<Throwable>() {
+            }, new Consumer<Throwable>() {
                 @Override public void accept(@io.reactivex.annotations.NonNull Throwable throwable) throws Exception {
 
                 }
@@ -90,11 +90,11 @@ public class ReceiverUpdateRecent extends BroadcastReceiver {
             object.add("ids", tmdb);
             JsonArray body = new JsonArray();
             body.add(object);
-            TraktApi.addToHistory(body, "movies", token).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new g_2<JsonElement>() {
+            TraktApi.addToHistory(body, "movies", token).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Consumer<JsonElement>() {
                 @Override public void accept(@io.reactivex.annotations.NonNull com.google.gson.JsonElement s) throws Exception {
 
                 }
-            }, new g_2<Throwable>() {
+            }, new Consumer<Throwable>() {
                 @Override public void accept(@io.reactivex.annotations.NonNull Throwable throwable) throws Exception {
 
                 }

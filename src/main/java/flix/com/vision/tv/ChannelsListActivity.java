@@ -1157,8 +1157,8 @@ public class ChannelsListActivity extends BaseActivity  implements ChannelClickL
         }
     }
     @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        int id = item.getItemId();
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        int id = menuItem.getItemId();
             if ( id==android.R.id.home ) {
                 finish();
                 return true;
@@ -1264,7 +1264,7 @@ public class ChannelsListActivity extends BaseActivity  implements ChannelClickL
                 }
             }
         }
-        return super.onOptionsItemSelected(item);
+        return super.onOptionsItemSelected(menuItem);
     }
 
     @Override
