@@ -69,7 +69,7 @@ class NotificationImageTarget extends CustomTarget<Bitmap> {
 
     @Override
     public void onLoadFailed(@Nullable Drawable errorDrawable) {
-        onLoadCleared(errorDrawable);
+        System.out.println("LOADFAILED");
     }
 
     @Override
