@@ -69,7 +69,7 @@ class NotificationImageTarget extends CustomTarget<Bitmap> {
 
     @Override
     public void onLoadFailed(@Nullable Drawable errorDrawable) {
-        System.out.println("LOADFAILED");
+        onLoadCleared(errorDrawable);
     }
 
     @Override
