@@ -138,10 +138,10 @@ public class DetailActivityLand extends BaseActivity {
 
     private void showImages() {
         if (cover != null) {
-            Glide.with(this).load(DetailActivityMobile.IMAGE_BASE + cover).into(imgAlpha);
+            Glide.with(this).load(DetailActivityMobile.imageBase() + cover).into(imgAlpha);
         }
         if (thumb != null) {
-            Glide.with(this).load(DetailActivityMobile.IMAGE_BASE + thumb).into(imgThumb);
+            Glide.with(this).load(DetailActivityMobile.imageBase() + thumb).into(imgThumb);
         }
     }
 

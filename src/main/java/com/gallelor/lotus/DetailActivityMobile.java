@@ -54,7 +54,9 @@ import java.util.ArrayList;
  */
 public class DetailActivityMobile extends BaseActivity {
 
-    static final String IMAGE_BASE = "http://image.tmdb.org/t/p/w500";
+    static String imageBase() {
+        return AppPreferences.getInstance().getImageBaseUrl() + "w500";
+    }
 
     @BindView(R.id.tvTitle)
     TextView tvTitle;
@@ -156,7 +158,7 @@ public class DetailActivityMobile extends BaseActivity {
         tvYear.setText(year);
         tvDescription.setText(info);
         if (cover != null) {
-            Glide.with(this).load(IMAGE_BASE + cover).into(imgCover);
+            Glide.with(this).load(imageBase() + cover).into(imgCover);
         }
         suggestAdapter = new MovieGridAdapter(suggests, this, Glide.with(this), 0);
         rcSuggest.setAdapter(suggestAdapter);

@@ -37,7 +37,7 @@ public class ScreenShot {
         RuntimeEnvironment.setQualifiers(System.getProperty("qualifiers", ""));
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString("tmdb_base_url", server + "3/").putString("trakt_base_url", server)
-                .putString("config_base_url", server)
+                .putString("config_base_url", server).putString("tmdb_image_url", server + "img/")
                 .putString("tmdb_api_key", System.getProperty("apiKey", "key")).commit();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(),
                 Class.forName(System.getProperty("screen", SplashActivity.class.getName())));

@@ -26,6 +26,7 @@ public class StubServerRule extends ExternalResource {
                 .putString("trakt_base_url", server.baseUrl())
                 .putString("tmdb_api_key", API_KEY)
                 .putString("config_base_url", server.baseUrl())
+                .putString("tmdb_image_url", server.baseUrl() + "img/")
                 .commit();
     }
 

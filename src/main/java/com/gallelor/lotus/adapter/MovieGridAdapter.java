@@ -12,13 +12,14 @@ import com.bumptech.glide.RequestManager;
 import com.gallelor.lotus.R;
 import com.gallelor.lotus.model.Movies;
 
+import com.gallelor.lotus.preferences.AppPreferences;
+
 import java.util.ArrayList;
 
 /**
  * GridView adapter of posters with their titles, each poster sized to the item width.
  */
 public class MovieGridAdapter extends BaseAdapter {
-    private static final String POSTER_BASE = "http://image.tmdb.org/t/p/w342";
     private final ArrayList<Movies> movies;
     private final LayoutInflater inflater;
     private final RequestManager glide;
@@ -63,7 +64,7 @@ public class MovieGridAdapter extends BaseAdapter {
         Movies movie = movies.get(position);
         tvTitle.setText(movie.getTitle());
         if (movie.getPoster_path() != null) {
-            glide.load(POSTER_BASE + movie.getPoster_path()).into(imgPoster);
+            glide.load(AppPreferences.getInstance().getImageBaseUrl() + "w342" + movie.getPoster_path()).into(imgPoster);
         }
         return convertView;
     }

@@ -1,5 +1,6 @@
 package com.gallelor.lotus.firebase_push;
 
+import com.gallelor.lotus.preferences.AppPreferences;
 import com.google.gson.JsonElement;
 
 import io.reactivex.functions.Consumer;
@@ -26,11 +27,11 @@ class MovieDetailConsumer implements Consumer<JsonElement> {
         final String des = jsonElement.getAsJsonObject().get("overview").getAsString();
         String url = "";
         if (!jsonElement.getAsJsonObject().get("backdrop_path").isJsonNull()) {
-            url = "http://image.tmdb.org/t/p/w300" + jsonElement.getAsJsonObject().get("backdrop_path").getAsString();
+            url = AppPreferences.getInstance().getImageBaseUrl() + "w300" + jsonElement.getAsJsonObject().get("backdrop_path").getAsString();
         }
         String poster = "";
         if (!jsonElement.getAsJsonObject().get("poster_path").isJsonNull()) {
-            poster = "http://image.tmdb.org/t/p/w342" + jsonElement.getAsJsonObject().get("poster_path").getAsString();
+            poster = AppPreferences.getInstance().getImageBaseUrl() + "w342" + jsonElement.getAsJsonObject().get("poster_path").getAsString();
         }
         service.showBigNotification(movieId, content, title, url, poster, typeData, des, year);
     }

@@ -36,6 +36,11 @@ public class AppPreferences {
         return prefs().getString("tmdb_base_url", "https://api.themoviedb.org/3/");
     }
 
+    /** Image addresses are this plus a size and the image's path. */
+    public String getImageBaseUrl() {
+        return prefs().getString("tmdb_image_url", "http://image.tmdb.org/t/p/");
+    }
+
     public String getTraktBaseUrl() {
         return prefs().getString("trakt_base_url", "https://api.trakt.tv/");
     }
