@@ -80,10 +80,6 @@ public class AppPreferences {
         return config("player_driver_id");
     }
 
-    public boolean isPlayerInstalled() {
-        return prefs().getBoolean("player_installed", false);
-    }
-
     public void setPlayerInstalled(boolean installed) {
         prefs().edit().putBoolean("player_installed", installed).apply();
     }

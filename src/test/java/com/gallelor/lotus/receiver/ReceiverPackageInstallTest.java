@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.net.Uri;
+import android.preference.PreferenceManager;
 
 import com.gallelor.lotus.preferences.AppPreferences;
 
@@ -30,11 +31,16 @@ public class ReceiverPackageInstallTest {
         receivers.get(0).onReceive(app, new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + name)));
     }
 
+    private static boolean installed() {
+        return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
+                .getBoolean("player_installed", false);
+    }
+
     @Test
     public void marksOnlyThePlayerInstalled() {
         packageAdded("com.other.app");
-        assertFalse(AppPreferences.getInstance().isPlayerInstalled());
+        assertFalse(installed());
         packageAdded(AppPreferences.getInstance().getPlayerPackageName());
-        assertTrue(AppPreferences.getInstance().isPlayerInstalled());
+        assertTrue(installed());
     }
 }
