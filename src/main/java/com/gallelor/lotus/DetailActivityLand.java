@@ -8,7 +8,6 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.core.widget.NestedScrollView;
 
@@ -116,7 +115,7 @@ public class DetailActivityLand extends BaseActivity {
         id = intent.getIntExtra("id", 0);
         type = intent.getIntExtra("type", 0);
         title = intent.getStringExtra("title");
-        year = DetailActivityMobile.extraText(intent, "year");
+        year = intent.getStringExtra("year");
         thumb = intent.getStringExtra("thumb");
         cover = intent.getStringExtra("cover");
         info = intent.getStringExtra("info");
@@ -242,7 +241,6 @@ public class DetailActivityLand extends BaseActivity {
         if (!database.isInCollection(String.valueOf(id), type)) {
             database.addToCollection(String.valueOf(id), type);
             DetailActivityMobile.syncTrakt((items, kind, token) -> TraktApi.addToCollection(items, kind), id, type);
-            Toast.makeText(this, R.string.detail_added_collection, Toast.LENGTH_SHORT).show();
         }
         showMarks();
     }

@@ -148,7 +148,7 @@ public class DetailActivityMobile extends BaseActivity {
         id = intent.getIntExtra("id", 0);
         type = intent.getIntExtra("type", 0);
         title = intent.getStringExtra("title");
-        year = extraText(intent, "year");
+        year = intent.getStringExtra("year");
         thumb = intent.getStringExtra("thumb");
         cover = intent.getStringExtra("cover");
         info = intent.getStringExtra("info");
@@ -279,7 +279,6 @@ public class DetailActivityMobile extends BaseActivity {
         if (!database.isInCollection(String.valueOf(id), type)) {
             database.addToCollection(String.valueOf(id), type);
             syncTrakt((items, kind, token) -> TraktApi.addToCollection(items, kind), id, type);
-            Toast.makeText(this, R.string.detail_added_collection, Toast.LENGTH_SHORT).show();
         }
         showMarks();
     }
@@ -449,12 +448,6 @@ public class DetailActivityMobile extends BaseActivity {
         } else {
             context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.youtube.com/watch?v=" + trailerKey)));
         }
-    }
-
-    /** The year extra comes as an int or a String depending on the opening screen. */
-    static String extraText(Intent intent, String key) {
-        Object value = intent.getExtras() != null ? intent.getExtras().get(key) : null;
-        return value != null ? String.valueOf(value) : null;
     }
 
     static JsonObject child(JsonObject object, String key) {

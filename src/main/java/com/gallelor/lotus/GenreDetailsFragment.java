@@ -225,6 +225,7 @@ public class GenreDetailsFragment extends BaseFragment implements MovieGridCallb
                         gridView.setVisibility(View.GONE);
                         tvEmpty.setVisibility(View.VISIBLE);
                         refreshLayout.setRefreshing(false);
+                        loading.setVisibility(View.GONE);
                     } catch (NullPointerException ex) {
 
                     }

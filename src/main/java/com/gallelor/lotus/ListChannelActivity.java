@@ -233,7 +233,7 @@ public class ListChannelActivity extends BaseActivity implements FileChooserDial
 
     /**
      * Copies the chosen file into <external storage>/Android/data/<package>/Stream under its own
-     * name. The fragment then reads the original file, not the copy.
+     * name. The fragment then lists the copy.
      */
     @Override
     public void onFileSelection(@NonNull FileChooserDialog dialog, @NonNull File fileSelect) {
@@ -253,7 +253,7 @@ public class ListChannelActivity extends BaseActivity implements FileChooserDial
             }
             AppUtils.copyFile(fileSelect, file);
             if (currentFragment != null && currentFragment instanceof ListChannelFragment) {
-                ((ListChannelFragment) currentFragment).getDataUser(fileSelect);
+                ((ListChannelFragment) currentFragment).getDataUser(file);
             }
         } catch (IOException e) {
             // Any IOException skips the fragment update, and the user sees no message.

@@ -62,5 +62,6 @@ public class GenreDetailsPagerActivityTest {
         waitFor(() -> grid.tvEmpty.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, grid.tvEmpty.getVisibility());
         assertEquals(View.GONE, grid.gridView.getVisibility());
+        assertEquals(View.GONE, grid.loading.getVisibility());
     }
 }

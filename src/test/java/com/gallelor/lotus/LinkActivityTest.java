@@ -19,7 +19,6 @@ import android.widget.ListView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.gallelor.lotus.model.Video;
-import com.gallelor.lotus.player_provider.PlayerProvider;
 import com.gallelor.lotus.preferences.AppPreferences;
 
 import org.junit.Rule;

@@ -119,7 +119,7 @@ public class ListChannelActivityTest {
 
     @Test
     public void pickedFileIsCopiedAndListed() throws Exception {
-        File picked = write(new File(Environment.getExternalStorageDirectory(), "Download/mine.m3u"), "#EXTM3U\n");
+        write(new File(Environment.getExternalStorageDirectory(), "Download/mine.m3u"), "#EXTM3U\n");
         start();
         chooseOption(R.id.vStorate);
         ListView files = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
@@ -127,7 +127,7 @@ public class ListChannelActivityTest {
         files.performItemClick(null, 1, 1);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("#EXTM3U\n", AppUtils.readFile(new File(folder(), "mine.m3u").getPath()));
-        assertEquals(picked, list.getAdapter().getItem(0));
+        assertEquals(new File(folder(), "mine.m3u"), list.getAdapter().getItem(0));
     }
 
     @Test

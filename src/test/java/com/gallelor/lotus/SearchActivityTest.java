@@ -59,6 +59,9 @@ public class SearchActivityTest {
     public void aSubmittedKeywordIsSavedOpensTheResultsAndIsOfferedAgain() {
         SearchActivity screen = start();
         assertEquals(View.GONE, screen.vHistory.getVisibility());
+        SearchHistoryDatabase history = new SearchHistoryDatabase(RuntimeEnvironment.getApplication());
+        for (int i = 0; i < 10; i++) history.addKeyword("old " + i);
+        history.close();
         screen.edtSearch.setText("Harbor");
         screen.edtSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         Intent results = shadowOf(screen).getNextStartedActivity();
@@ -68,11 +71,9 @@ public class SearchActivityTest {
 
         SearchActivity again = start();
         assertEquals(View.VISIBLE, again.vHistory.getVisibility());
+        assertEquals(10, again.rcHistory.getAdapter().getItemCount());
         tap(again.rcHistory, 0);
         assertEquals("Harbor", shadowOf(again).getNextStartedActivity().getStringExtra("key"));
-        SearchHistoryDatabase history = new SearchHistoryDatabase(RuntimeEnvironment.getApplication());
-        assertEquals("[Harbor]", history.getKeywords(10).toString());
-        history.close();
     }
 
     @Test

@@ -23,7 +23,7 @@ public class PushDatabase extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        db.execSQL("CREATE TABLE push (id TEXT, title TEXT, content TEXT, type INTEGER, year TEXT, thumb TEXT, image TEXT, des TEXT)");
+        db.execSQL("CREATE TABLE push (id TEXT, title TEXT, content TEXT, type INTEGER, year TEXT)");
         db.execSQL("CREATE TABLE watched_episode (id TEXT, type INTEGER, season INTEGER, episode INTEGER, PRIMARY KEY (id, season, episode))");
         db.execSQL("CREATE TABLE watched_movie (id TEXT PRIMARY KEY, type INTEGER)");
         db.execSQL("CREATE TABLE recent (id TEXT, type INTEGER, name TEXT, year TEXT, thumbnail TEXT, imdb_id TEXT, tvdb_id TEXT,"
@@ -44,9 +44,6 @@ public class PushDatabase extends SQLiteOpenHelper {
         values.put("content", push.getContent());
         values.put("type", push.getType());
         values.put("year", push.getYear());
-        values.put("thumb", push.getThumb());
-        values.put("image", push.getImage());
-        values.put("des", push.getDes());
         getWritableDatabase().insert("push", null, values);
     }
 
@@ -61,9 +58,6 @@ public class PushDatabase extends SQLiteOpenHelper {
                 push.setContent(c.getString(c.getColumnIndexOrThrow("content")));
                 push.setType(c.getInt(c.getColumnIndexOrThrow("type")));
                 push.setYear(c.getString(c.getColumnIndexOrThrow("year")));
-                push.setThumb(c.getString(c.getColumnIndexOrThrow("thumb")));
-                push.setImage(c.getString(c.getColumnIndexOrThrow("image")));
-                push.setDes(c.getString(c.getColumnIndexOrThrow("des")));
                 pushes.add(push);
             }
         }

@@ -7,9 +7,6 @@ public class PushModel {
     private String content;
     private int type;
     private String year;
-    private String thumb;
-    private String image;
-    private String des;
 
     public String getId() {
         return id;
@@ -49,29 +46,5 @@ public class PushModel {
 
     public void setYear(String year) {
         this.year = year;
-    }
-
-    public String getThumb() {
-        return thumb;
-    }
-
-    public void setThumb(String thumb) {
-        this.thumb = thumb;
-    }
-
-    public String getImage() {
-        return image;
-    }
-
-    public void setImage(String image) {
-        this.image = image;
-    }
-
-    public String getDes() {
-        return des;
-    }
-
-    public void setDes(String des) {
-        this.des = des;
     }
 }

@@ -12,16 +12,8 @@ import androidx.appcompat.widget.AppCompatEditText;
 public class EditTextNotifyKeyboard extends AppCompatEditText {
     private KeyboardBackListener keyboardBackListener;
 
-    public EditTextNotifyKeyboard(Context context) {
-        super(context);
-    }
-
     public EditTextNotifyKeyboard(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public EditTextNotifyKeyboard(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void setKeyboardBackListener(KeyboardBackListener keyboardBackListener) {
