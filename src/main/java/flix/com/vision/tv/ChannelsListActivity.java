@@ -237,18 +237,15 @@ public class ChannelsListActivity extends BaseActivity  implements ChannelClickL
                             loading=false;
                         }
                     }
-                    // The divisor is the current size of categoryChannels, which shrinks as the
-                    // error listener removes channels. For example, the 3rd of 200 channels gives
-                    // 1.5, posted as 1.
-                    double progress = counter / categoryChannels.size()*100;
+                    // The divisor is the number of channels to scan. For example, the 3rd of 200
+                    // channels gives 1.5, posted as 1.
+                    double progress = counter / copyChannels.size()*100;
                     ChannelEvent e = new ChannelEvent();
                     e.eventType = 2;
                     e.progress=(int)progress;
                     EventBus.getDefault().post(e);
-                    // Reaching 99 percent ends the scan and sets the cancel flag, so onPostExecute
-                    // treats a finished scan the same as a cancelled one.
+                    // Reaching 99 percent ends the scan.
                     if(progress >=99){
-                        cleanCancelled=true;
                         loading=false;
                         break;
                     }

@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -129,13 +130,13 @@ public class ChannelsListActivityTest {
     @Test
     public void cleaningKeepsTheLiveChannelAndDropsTheDeadOne() {
         ChannelsListActivity activity = open(stub.server.baseUrl() + "tv/playlists/channels.m3u");
-        activity.selectCategory(1);
         activity.onOptionsItemSelected(activity.menu.findItem(R.id.action_clean_channels));
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor(() -> activity.progressDialog != null && !activity.progressDialog.isShowing());
 
-        assertEquals("[World News]", names(activity.visibleChannels).toString());
-        assertEquals("[World News]", names(activity.availableChannels).toString());
-        assertEquals(7, activity.allChannels.size());
+        String live = "[World News, Football Live, Jazz Radio, Rock Radio, Cartoon Time]";
+        assertEquals(live, names(activity.visibleChannels).toString());
+        assertEquals(live, names(activity.allChannels).toString());
+        assertEquals("Done", ShadowToast.getTextOfLatestToast());
     }
 }
