@@ -213,35 +213,19 @@ public class DetailActivityLand extends BaseActivity {
 
     @OnClick(R.id.imgWatched)
     void watched() {
-        boolean watched = database.isMovieWatched(String.valueOf(id));
-        if (watched) {
-            database.removeMovieWatched(String.valueOf(id));
-        } else {
-            database.markMovieWatched(String.valueOf(id), type);
-        }
-        DetailActivityMobile.syncTrakt(watched ? TraktApi::removeFromHistory : TraktApi::addToHistory, id, type);
+        DetailActivityMobile.toggleWatched(database, id, type);
         showMarks();
     }
 
     @OnClick(R.id.imgWatchList)
     void addWatchList() {
-        boolean listed = database.isInWatchlist(String.valueOf(id), type);
-        if (listed) {
-            database.removeFromWatchlist(String.valueOf(id), type);
-        } else {
-            database.addToWatchlist(String.valueOf(id), title, thumb, year, info, cover, type);
-        }
-        DetailActivityMobile.syncTrakt(listed ? (items, kind, token) -> TraktApi.removeFromWatchlist(items, kind)
-                : (items, kind, token) -> TraktApi.addToWatchlist(items, kind), id, type);
+        DetailActivityMobile.toggleWatchlist(database, id, type, title, thumb, year, info, cover);
         showMarks();
     }
 
     @OnClick(R.id.imgAddCollection)
     void addCollection() {
-        if (!database.isInCollection(String.valueOf(id), type)) {
-            database.addToCollection(String.valueOf(id), type);
-            DetailActivityMobile.syncTrakt((items, kind, token) -> TraktApi.addToCollection(items, kind), id, type);
-        }
+        DetailActivityMobile.addToCollection(database, id, type);
         showMarks();
     }
 

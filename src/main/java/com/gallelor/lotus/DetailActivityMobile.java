@@ -251,35 +251,19 @@ public class DetailActivityMobile extends BaseActivity {
 
     @OnClick(R.id.imgWatched)
     void watchedMovies() {
-        boolean watched = database.isMovieWatched(String.valueOf(id));
-        if (watched) {
-            database.removeMovieWatched(String.valueOf(id));
-        } else {
-            database.markMovieWatched(String.valueOf(id), type);
-        }
-        syncTrakt(watched ? TraktApi::removeFromHistory : TraktApi::addToHistory, id, type);
+        toggleWatched(database, id, type);
         showMarks();
     }
 
     @OnClick(R.id.vFavorite)
     void bookmark() {
-        boolean listed = database.isInWatchlist(String.valueOf(id), type);
-        if (listed) {
-            database.removeFromWatchlist(String.valueOf(id), type);
-        } else {
-            database.addToWatchlist(String.valueOf(id), title, thumb, year, info, cover, type);
-        }
-        syncTrakt(listed ? (items, kind, token) -> TraktApi.removeFromWatchlist(items, kind)
-                : (items, kind, token) -> TraktApi.addToWatchlist(items, kind), id, type);
+        toggleWatchlist(database, id, type, title, thumb, year, info, cover);
         showMarks();
     }
 
     @OnClick(R.id.vCollection)
     void addCollection() {
-        if (!database.isInCollection(String.valueOf(id), type)) {
-            database.addToCollection(String.valueOf(id), type);
-            syncTrakt((items, kind, token) -> TraktApi.addToCollection(items, kind), id, type);
-        }
+        addToCollection(database, id, type);
         showMarks();
     }
 
@@ -378,6 +362,38 @@ public class DetailActivityMobile extends BaseActivity {
 
     interface TraktCall {
         Observable<JsonElement> call(JsonArray items, String kind, String token);
+    }
+
+    /** Flips the movie's watched mark here and, with a Trakt token, in the Trakt history. */
+    static void toggleWatched(PushDatabase database, int id, int type) {
+        boolean watched = database.isMovieWatched(String.valueOf(id));
+        if (watched) {
+            database.removeMovieWatched(String.valueOf(id));
+        } else {
+            database.markMovieWatched(String.valueOf(id), type);
+        }
+        syncTrakt(watched ? TraktApi::removeFromHistory : TraktApi::addToHistory, id, type);
+    }
+
+    /** Flips the title's watchlist entry here and, with a Trakt token, on Trakt. */
+    static void toggleWatchlist(PushDatabase database, int id, int type, String title, String thumb, String year,
+                                String info, String cover) {
+        boolean listed = database.isInWatchlist(String.valueOf(id), type);
+        if (listed) {
+            database.removeFromWatchlist(String.valueOf(id), type);
+        } else {
+            database.addToWatchlist(String.valueOf(id), title, thumb, year, info, cover, type);
+        }
+        syncTrakt(listed ? (items, kind, token) -> TraktApi.removeFromWatchlist(items, kind)
+                : (items, kind, token) -> TraktApi.addToWatchlist(items, kind), id, type);
+    }
+
+    /** Adds the title to the collection here and, with a Trakt token, on Trakt; once only. */
+    static void addToCollection(PushDatabase database, int id, int type) {
+        if (!database.isInCollection(String.valueOf(id), type)) {
+            database.addToCollection(String.valueOf(id), type);
+            syncTrakt((items, kind, token) -> TraktApi.addToCollection(items, kind), id, type);
+        }
     }
 
     /** Sends [{"ids":{"tmdb":id}}] as movies or shows; does nothing without a Trakt token. */
