@@ -2,6 +2,8 @@ package com.gallelor.lotus;
 
 import android.os.Bundle;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.gallelor.lotus.base.BaseActivity;
 import com.gallelor.lotus.callback.MovieGridCallback;
 import com.gallelor.lotus.fragment.BaseGridFragment;
@@ -24,13 +26,18 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public void loadData() {
-        if (getSupportFragmentManager().findFragmentByTag("grid") == null) {
+        addGrid(this);
+    }
+
+    /** Adds the grid of popular movies once; the main screens of both device kinds host it. */
+    static void addGrid(AppCompatActivity activity) {
+        if (activity.getSupportFragmentManager().findFragmentByTag("grid") == null) {
             BaseGridFragment fragment = BaseGridFragment.newInstance();
             Bundle args = new Bundle();
             args.putString("type", "popular");
             args.putInt("typeM", 0);
             fragment.setArguments(args);
-            getSupportFragmentManager().beginTransaction().add(R.id.frmMain, fragment, "grid").commit();
+            activity.getSupportFragmentManager().beginTransaction().add(R.id.frmMain, fragment, "grid").commit();
         }
     }
 

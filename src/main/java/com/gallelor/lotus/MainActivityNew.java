@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import com.gallelor.lotus.base.BaseActivity;
 import com.gallelor.lotus.callback.MovieGridCallback;
-import com.gallelor.lotus.fragment.BaseGridFragment;
 
 /**
  * TV main screen: hosts BaseGridFragment's grid of a category and keeps the year callback the
@@ -24,14 +23,7 @@ public class MainActivityNew extends BaseActivity {
 
     @Override
     public void loadData() {
-        if (getSupportFragmentManager().findFragmentByTag("grid") == null) {
-            BaseGridFragment fragment = BaseGridFragment.newInstance();
-            Bundle args = new Bundle();
-            args.putString("type", "popular");
-            args.putInt("typeM", 0);
-            fragment.setArguments(args);
-            getSupportFragmentManager().beginTransaction().add(R.id.frmMain, fragment, "grid").commit();
-        }
+        MainActivity.addGrid(this);
     }
 
     public void setAnimeFilterListener(MovieGridCallback animeFilterListener) {
