@@ -2,16 +2,5 @@
 package b.c.d;
 
 public class e0 {
-    public static final e0 g = new e0("BANNER");
-
-    private final String description;
-
-    public e0(String description) {
-        this.description = description;
-    }
-
-    @Override
-    public String toString() {
-        return description;
-    }
+    public static final e0 g = new e0();
 }

@@ -18,7 +18,7 @@ public class k0 {
     /** Loads a banner: no ad network, so the banner's listener hears of the failure. */
     public static void u(l0 banner) {
         if (banner != null && banner.listener != null) {
-            banner.listener.a(new c_2(509, "No ads to show"));
+            banner.listener.a(new c_2());
         }
     }
 
@@ -39,7 +39,7 @@ public class k0 {
     /** Loads an interstitial: it fails. */
     public static void A() {
         if (interstitialListener != null) {
-            interstitialListener.b(new c_2(509, "No ads to show"));
+            interstitialListener.b(new c_2());
         }
     }
 
@@ -51,7 +51,7 @@ public class k0 {
     /** Shows an interstitial: none is loaded, so showing fails. */
     public static void d0(String placement) {
         if (interstitialListener != null) {
-            interstitialListener.g(new c_2(509, "No ads to show"));
+            interstitialListener.g(new c_2());
         }
     }
 }

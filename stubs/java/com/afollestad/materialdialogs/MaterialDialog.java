@@ -11,9 +11,7 @@ import androidx.appcompat.app.AlertDialog;
 public class MaterialDialog extends AlertDialog {
 
     protected MaterialDialog(final Builder builder) {
-        super(builder.context, builder.theme == Theme.DARK
-                ? androidx.appcompat.R.style.Theme_AppCompat_Dialog_Alert
-                : androidx.appcompat.R.style.Theme_AppCompat_Light_Dialog_Alert);
+        super(builder.context, androidx.appcompat.R.style.Theme_AppCompat_Light_Dialog_Alert);
         if (builder.title != null) {
             setTitle(builder.title);
         }
@@ -70,7 +68,6 @@ public class MaterialDialog extends AlertDialog {
         protected ButtonCallback callback;
         protected View customView;
         protected boolean wrapInScrollView;
-        protected Theme theme = Theme.LIGHT;
         protected boolean cancelable = true;
         protected DialogInterface.OnCancelListener cancelListener;
 
@@ -125,8 +122,8 @@ public class MaterialDialog extends AlertDialog {
             return this;
         }
 
+        /** The dialogs keep one light theme. */
         public Builder theme(Theme theme) {
-            this.theme = theme;
             return this;
         }
 

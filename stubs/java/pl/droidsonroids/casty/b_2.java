@@ -2,10 +2,7 @@
 package pl.droidsonroids.casty;
 
 public class b_2 {
-    private static String receiverApplicationId;
-
     /** Sets the Cast receiver application id; with no device nothing connects to it. */
     public static void m(String receiverId) {
-        receiverApplicationId = receiverId;
     }
 }

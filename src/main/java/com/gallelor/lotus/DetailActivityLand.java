@@ -25,6 +25,7 @@ import com.gallelor.lotus.base.BaseActivity;
 import com.gallelor.lotus.database.PushDatabase;
 import com.gallelor.lotus.model.Movies;
 import com.gallelor.lotus.model.tv_details.Season;
+import com.gallelor.lotus.utils.AppUtils;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -126,21 +127,20 @@ public class DetailActivityLand extends BaseActivity {
         showImages();
         suggestAdapter = new MovieGridAdapter(suggests, this, Glide.with(this), 0);
         rcSuggest.setAdapter(suggestAdapter);
-        rcSuggest.setOnItemClickListener((parent, view, position, l) -> DetailActivityMobile.openDetail(this, suggests.get(position), type));
+        rcSuggest.setOnItemClickListener((parent, view, position, l) -> AppUtils.openDetail(this, suggests.get(position), type));
         showMarks();
         loadDetails();
         bannerAd = k0.c(this, e0.g);
         bannerContainer.addView(bannerAd);
-        bannerAd.setBannerListener(new DetailActivityMobile.HideOnFailure(bannerContainer));
         k0.u(bannerAd);
     }
 
     private void showImages() {
         if (cover != null) {
-            Glide.with(this).load(DetailActivityMobile.imageBase() + cover).into(imgAlpha);
+            Glide.with(this).load(AppUtils.imageBase() + cover).into(imgAlpha);
         }
         if (thumb != null) {
-            Glide.with(this).load(DetailActivityMobile.imageBase() + thumb).into(imgThumb);
+            Glide.with(this).load(AppUtils.imageBase() + thumb).into(imgThumb);
         }
     }
 
@@ -161,25 +161,25 @@ public class DetailActivityLand extends BaseActivity {
     }
 
     private void showDetails(JsonObject details) {
-        title = DetailActivityMobile.text(details, type == 0 ? "title" : "name");
-        year = DetailActivityMobile.yearOf(details, type);
-        info = DetailActivityMobile.text(details, "overview");
-        imdbId = DetailActivityMobile.imdbOf(details, type);
-        trailerKey = DetailActivityMobile.trailerOf(details);
+        title = AppUtils.text(details, type == 0 ? "title" : "name");
+        year = AppUtils.yearOf(details, type);
+        info = AppUtils.text(details, "overview");
+        imdbId = AppUtils.imdbOf(details, type);
+        trailerKey = AppUtils.trailerOf(details);
         if (TextUtils.isEmpty(thumb)) {
-            thumb = DetailActivityMobile.text(details, "poster_path");
+            thumb = AppUtils.text(details, "poster_path");
             showImages();
         }
         tvName.setText(title);
         tvYear.setText(year);
-        tvRate.setText(DetailActivityMobile.text(details, "vote_average"));
-        tvDuration.setText(DetailActivityMobile.runtimeOf(details, type));
-        tvStatus.setText(DetailActivityMobile.text(details, "status"));
+        tvRate.setText(AppUtils.text(details, "vote_average"));
+        tvDuration.setText(AppUtils.runtimeOf(details, type));
+        tvStatus.setText(AppUtils.text(details, "status"));
         tvDescription.setText(info);
-        JsonElement people = DetailActivityMobile.child(details, "credits").get("cast");
+        JsonElement people = AppUtils.child(details, "credits").get("cast");
         if (people != null && people.isJsonArray()) {
             for (JsonElement person : people.getAsJsonArray()) {
-                cast.add(DetailActivityMobile.text(person.getAsJsonObject(), "name"));
+                cast.add(AppUtils.text(person.getAsJsonObject(), "name"));
             }
         }
         castAdapter.notifyDataSetChanged();
@@ -187,10 +187,10 @@ public class DetailActivityLand extends BaseActivity {
         line2.setVisibility(castVisibility);
         tvCast.setVisibility(castVisibility);
         lvCast.setVisibility(castVisibility);
-        suggests.addAll(DetailActivityMobile.titles(details, "recommendations"));
+        suggests.addAll(AppUtils.titles(details, "recommendations"));
         suggestAdapter.notifyDataSetChanged();
         if (type == 1) {
-            seasons.addAll(DetailActivityMobile.seasonsOf(details));
+            seasons.addAll(AppUtils.seasonsOf(details));
             tvChooseSeason.setVisibility(seasons.isEmpty() ? View.GONE : View.VISIBLE);
         }
     }
@@ -198,7 +198,7 @@ public class DetailActivityLand extends BaseActivity {
     @OnClick(R.id.tvChooseSeason)
     void chooseSeason() {
         if (!seasons.isEmpty()) {
-            startActivity(DetailActivityMobile.seasonIntent(this, EpisodeActivity.class, seasons, 0, id, title, thumb, imdbId, cover, year));
+            startActivity(AppUtils.seasonIntent(this, EpisodeActivity.class, seasons, 0, id, title, thumb, imdbId, cover, year));
         }
     }
 
@@ -207,31 +207,31 @@ public class DetailActivityLand extends BaseActivity {
         if (type == 1) {
             chooseSeason();
         } else {
-            startActivity(DetailActivityMobile.linkIntent(this, id, title, year, imdbId, thumb, cover));
+            startActivity(AppUtils.linkIntent(this, id, title, year, imdbId, thumb, cover));
         }
     }
 
     @OnClick(R.id.imgWatched)
     void watched() {
-        DetailActivityMobile.toggleWatched(database, id, type);
+        AppUtils.toggleWatched(database, id, type);
         showMarks();
     }
 
     @OnClick(R.id.imgWatchList)
     void addWatchList() {
-        DetailActivityMobile.toggleWatchlist(database, id, type, title, thumb, year, info, cover);
+        AppUtils.toggleWatchlist(database, id, type, title, thumb, year, info, cover);
         showMarks();
     }
 
     @OnClick(R.id.imgAddCollection)
     void addCollection() {
-        DetailActivityMobile.addToCollection(database, id, type);
+        AppUtils.addToCollection(database, id, type);
         showMarks();
     }
 
     @OnClick(R.id.tvTrailer)
     void gotoTrailer() {
-        DetailActivityMobile.openTrailer(this, trailerKey);
+        AppUtils.openTrailer(this, trailerKey);
     }
 
     @OnClick(R.id.imgSearch)

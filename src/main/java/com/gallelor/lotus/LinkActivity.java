@@ -17,6 +17,9 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
+import butterknife.BindView;
+import butterknife.OnClick;
+
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.gallelor.lotus.base.BaseActivity;
 import com.gallelor.lotus.listener.LinkListener;
@@ -60,11 +63,17 @@ public class LinkActivity extends BaseActivity {
     private static final String ACTION_PLAY = Intent.ACTION_VIEW;
     private static final Pattern PAGE_SOURCE = Pattern.compile("<source[^>]+src=\"([^\"]+)\"");
 
+    @BindView(R.id.rcLink)
     ListView rcLink;
+    @BindView(R.id.tvCount)
     TextView tvCount;
+    @BindView(R.id.loading)
     ProgressBar loading;
+    @BindView(R.id.tvName)
     TextView tvName;
+    @BindView(R.id.tvSubName)
     TextView tvSubName;
+    @BindView(R.id.bannerContainer)
     LinearLayout bannerContainer;
 
     MaterialDialog loadingDialog;
@@ -280,11 +289,7 @@ public class LinkActivity extends BaseActivity {
                 if (!response.isSuccessful()) {
                     throw new IOException("HTTP " + response.code());
                 }
-                byte[] buffer = new byte[8192];
-                int count;
-                while ((count = in.read(buffer)) > 0) {
-                    out.write(buffer, 0, count);
-                }
+                AppUtils.copy(in, out);
                 return file;
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(apk -> {
@@ -304,6 +309,7 @@ public class LinkActivity extends BaseActivity {
         }
     }
 
+    @OnClick(R.id.imgBack)
     void back() {
         onBackPressed();
     }

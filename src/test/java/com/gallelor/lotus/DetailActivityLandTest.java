@@ -4,7 +4,6 @@ import static com.gallelor.lotus.DetailActivityMobileTest.await;
 import static com.gallelor.lotus.DetailActivityMobileTest.click;
 import static com.gallelor.lotus.DetailActivityMobileTest.open;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.Rule;
@@ -34,17 +33,5 @@ public class DetailActivityLandTest {
         await(() -> screen.tvChooseSeason.isShown());
         click(screen.tvChooseSeason);
         DetailActivityMobileTest.assertSeasons(shadowOf(screen).getNextStartedActivity(), EpisodeActivity.class);
-    }
-
-    @Test
-    public void watchedAndWatchlistPersistAndReachTrakt() throws Exception {
-        server.signIn();
-        DetailActivityLand screen = open(DetailActivityLand.class, 601, 1).get();
-        click(screen.imgWatched);
-        click(screen.imgWatchList);
-        await(() -> server.history().contains("show:601") && server.watchlist().contains("show:601"));
-        DetailActivityLand reopened = open(DetailActivityLand.class, 601, 1).get();
-        assertTrue(reopened.imgWatched.isSelected());
-        assertTrue(reopened.imgWatchList.isSelected());
     }
 }

@@ -48,6 +48,13 @@ public class EpisodeMobileActivityTest {
     }
 
     @Test
+    public void aStoredAdFreeFlagDoesNotPassThePurchaseCheck() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putBoolean("ad_free", true).commit();
+        assertEquals(1, start().bannerContainer.getChildCount());
+    }
+
+    @Test
     public void hideEpisodeLeavesOutTheEpisodeNotAiredYet() throws Exception {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putBoolean("hide_episode", true).commit();

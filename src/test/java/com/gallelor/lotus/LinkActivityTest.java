@@ -132,14 +132,12 @@ public class LinkActivityTest {
     }
 
     @Test
-    public void schemelessGetVideoLinkGoesThroughFetchVideoTask() throws Exception {
+    public void schemelessGetVideoLinkIsFetchedOverHttpsAndPlayed() throws Exception {
         installPlayer();
         LinkActivity activity = start(1, 2);
         tap(activity, "Embed");
         assertNotNull(activity.fetchVideoTask);
-        // The stub answers plain HTTP only, so the "https:" address it gets does not answer.
-        waitFor(() -> app.getString(R.string.link_error).equals(ShadowToast.getTextOfLatestToast()));
-        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals(media(), played(activity)[0]);
     }
 
     @Test

@@ -26,9 +26,8 @@ public class PushDatabase extends SQLiteOpenHelper {
         db.execSQL("CREATE TABLE push (id TEXT, title TEXT, content TEXT, type INTEGER, year TEXT)");
         db.execSQL("CREATE TABLE watched_episode (id TEXT, type INTEGER, season INTEGER, episode INTEGER, PRIMARY KEY (id, season, episode))");
         db.execSQL("CREATE TABLE watched_movie (id TEXT PRIMARY KEY, type INTEGER)");
-        db.execSQL("CREATE TABLE recent (id TEXT, type INTEGER, name TEXT, year TEXT, thumbnail TEXT, imdb_id TEXT, tvdb_id TEXT,"
-                + " episode_id TEXT, episode_pos INTEGER, episode_total INTEGER, season INTEGER, season_total INTEGER,"
-                + " play_pos INTEGER, duration INTEGER, PRIMARY KEY (id, type))");
+        db.execSQL("CREATE TABLE recent (id TEXT, type INTEGER, name TEXT, year TEXT, episode_id TEXT, episode_pos INTEGER,"
+                + " season INTEGER, play_pos INTEGER, duration INTEGER, PRIMARY KEY (id, type))");
         db.execSQL("CREATE TABLE watchlist (id TEXT, type INTEGER, title TEXT, thumb TEXT, year TEXT, des TEXT, backdrop TEXT, PRIMARY KEY (id, type))");
         db.execSQL("CREATE TABLE collection (id TEXT, type INTEGER, PRIMARY KEY (id, type))");
     }
@@ -104,14 +103,9 @@ public class PushDatabase extends SQLiteOpenHelper {
         values.put("type", recent.getType());
         values.put("name", recent.getName());
         values.put("year", recent.getYear());
-        values.put("thumbnail", recent.getThumbnail());
-        values.put("imdb_id", recent.getImdbId());
-        values.put("tvdb_id", recent.getTvdb_id());
         values.put("episode_id", recent.getEpisode_id());
         values.put("episode_pos", recent.getEpisodePos());
-        values.put("episode_total", recent.getEpisodeTotalPos());
         values.put("season", recent.getCurrentSeason());
-        values.put("season_total", recent.getTotalSeason());
         values.put("play_pos", recent.getPlayPos());
         values.put("duration", recent.getDuration());
         getWritableDatabase().insertWithOnConflict("recent", null, values, SQLiteDatabase.CONFLICT_REPLACE);
@@ -141,14 +135,9 @@ public class PushDatabase extends SQLiteOpenHelper {
                 recent.setType(c.getInt(c.getColumnIndexOrThrow("type")));
                 recent.setName(c.getString(c.getColumnIndexOrThrow("name")));
                 recent.setYear(c.getString(c.getColumnIndexOrThrow("year")));
-                recent.setThumbnail(c.getString(c.getColumnIndexOrThrow("thumbnail")));
-                recent.setImdbId(c.getString(c.getColumnIndexOrThrow("imdb_id")));
-                recent.setTvdb_id(c.getString(c.getColumnIndexOrThrow("tvdb_id")));
                 recent.setEpisode_id(c.getString(c.getColumnIndexOrThrow("episode_id")));
                 recent.setEpisodePos(c.getInt(c.getColumnIndexOrThrow("episode_pos")));
-                recent.setEpisodeTotalPos(c.getInt(c.getColumnIndexOrThrow("episode_total")));
                 recent.setCurrentSeason(c.getInt(c.getColumnIndexOrThrow("season")));
-                recent.setTotalSeason(c.getInt(c.getColumnIndexOrThrow("season_total")));
                 recent.setPlayPos(c.getInt(c.getColumnIndexOrThrow("play_pos")));
                 recent.setDuration(c.getInt(c.getColumnIndexOrThrow("duration")));
                 recents.add(recent);

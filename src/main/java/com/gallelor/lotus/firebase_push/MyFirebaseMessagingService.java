@@ -64,7 +64,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         push.setContent(content);
         push.setType("1".equals(type_data) ? 1 : 0);
         push.setYear(year);
-        new PushDatabase(getApplicationContext()).addPush(push);
+        // The notification list opens a title's detail, so only a push that names a title is kept.
+        if (!TextUtils.isEmpty(id)) {
+            new PushDatabase(getApplicationContext()).addPush(push);
+        }
         if (!TextUtils.isEmpty(id) && !TextUtils.isEmpty(type_data)) {
             requestMovieDetails(id, type_data, title, content, year);
         } else {

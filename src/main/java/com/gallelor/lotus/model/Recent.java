@@ -49,10 +49,6 @@ public class Recent {
         this.type = type;
     }
 
-    public String getThumbnail() {
-        return thumbnail;
-    }
-
     public void setThumbnail(String thumbnail) {
         this.thumbnail = thumbnail;
     }
@@ -61,16 +57,8 @@ public class Recent {
         return imdbId;
     }
 
-    public void setImdbId(String imdbId) {
-        this.imdbId = imdbId;
-    }
-
     public String getTvdb_id() {
         return tvdb_id;
-    }
-
-    public void setTvdb_id(String tvdb_id) {
-        this.tvdb_id = tvdb_id;
     }
 
     public String getEpisode_id() {
@@ -89,10 +77,6 @@ public class Recent {
         this.episodePos = episodePos;
     }
 
-    public int getEpisodeTotalPos() {
-        return episodeTotalPos;
-    }
-
     public void setEpisodeTotalPos(int episodeTotalPos) {
         this.episodeTotalPos = episodeTotalPos;
     }
@@ -103,10 +87,6 @@ public class Recent {
 
     public void setCurrentSeason(int currentSeason) {
         this.currentSeason = currentSeason;
-    }
-
-    public int getTotalSeason() {
-        return totalSeason;
     }
 
     public void setTotalSeason(int totalSeason) {

@@ -4,6 +4,7 @@ import android.os.AsyncTask;
 import android.text.TextUtils;
 
 import com.gallelor.lotus.callback.StreamListener;
+import com.gallelor.lotus.utils.AppUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
@@ -33,11 +34,7 @@ public class FetchVideoTask extends AsyncTask<String, Void, String> {
             connection.setReadTimeout(TIMEOUT_MS);
             InputStream is = connection.getInputStream();
             ByteArrayOutputStream body = new ByteArrayOutputStream();
-            byte[] buffer = new byte[1024];
-            int count;
-            while ((count = is.read(buffer)) > 0) {
-                body.write(buffer, 0, count);
-            }
+            AppUtils.copy(is, body);
             is.close();
             JsonObject answer = new Gson().fromJson(body.toString("UTF-8"), JsonObject.class);
             return answer != null && answer.has("link") ? answer.get("link").getAsString() : null;

@@ -11,8 +11,6 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import java.util.ArrayList;
-
 /**
  * Search bar over the toolbar: hidden until opened, reports each change and submit of its query.
  */
@@ -34,8 +32,6 @@ public class MaterialSearchView extends FrameLayout {
     private final EditText searchText;
     private OnQueryTextListener queryTextListener;
     private SearchViewListener searchViewListener;
-    private boolean shouldKeepHistory = true;
-    private final ArrayList<String> suggestions = new ArrayList<>();
 
     public MaterialSearchView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -64,11 +60,7 @@ public class MaterialSearchView extends FrameLayout {
         searchText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                String query = searchText.getText().toString();
-                if (shouldKeepHistory && !query.trim().isEmpty()) {
-                    suggestions.add(query);
-                }
-                return queryTextListener != null && queryTextListener.onQueryTextSubmit(query);
+                return queryTextListener != null && queryTextListener.onQueryTextSubmit(searchText.getText().toString());
             }
         });
     }
@@ -81,12 +73,11 @@ public class MaterialSearchView extends FrameLayout {
         searchViewListener = listener;
     }
 
+    /** The bar keeps no history of queries, so there is nothing to keep or clear. */
     public void setShouldKeepHistory(boolean keepHistory) {
-        shouldKeepHistory = keepHistory;
     }
 
     public void clearSuggestions() {
-        suggestions.clear();
     }
 
     /**

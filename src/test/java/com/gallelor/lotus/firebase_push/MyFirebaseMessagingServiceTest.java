@@ -1,6 +1,7 @@
 package com.gallelor.lotus.firebase_push;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +12,10 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
 
+import com.gallelor.lotus.R;
 import com.gallelor.lotus.SplashActivity;
 import com.gallelor.lotus.StubServerRule;
 import com.gallelor.lotus.database.PushDatabase;
@@ -48,22 +52,35 @@ public class MyFirebaseMessagingServiceTest {
         return service;
     }
 
+    private static Notification notification() throws InterruptedException {
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        await(() -> !shadowOf(manager).getAllNotifications().isEmpty());
+        return shadowOf(manager).getAllNotifications().get(0);
+    }
+
     @Test
-    public void titleMessageIsStoredAndNotifiedWithItsExtras() throws Exception {
+    public void titleMessageIsStoredAndNotifiedWithItsPicture() throws Exception {
         deliver("title", "New movie", "content", "Iron Harbor is out", "id", "501", "type_data", "0", "year", "2019");
         PushModel push = new PushDatabase(RuntimeEnvironment.getApplication()).getPushes().get(0);
         assertEquals("501", push.getId());
         assertEquals("New movie", push.getTitle());
-        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.NOTIFICATION_SERVICE);
-        await(() -> !shadowOf(manager).getAllNotifications().isEmpty());
-        Notification notification = shadowOf(manager).getAllNotifications().get(0);
+        Notification notification = notification();
+        View big = notification.bigContentView.apply(RuntimeEnvironment.getApplication(), null);
+        assertNotNull(((ImageView) big.findViewById(R.id.imgMovie)).getDrawable());
         Intent open = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(SplashActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("501", open.getStringExtra("id"));
         assertEquals("0", open.getStringExtra("type_data"));
         assertEquals("New movie", open.getStringExtra("title"));
         assertEquals("2019", open.getStringExtra("year"));
+    }
+
+    @Test
+    public void plainMessageIsNotifiedButNotStored() throws Exception {
+        deliver("title", "Hello", "content", "News of the week");
+        assertEquals("Hello", shadowOf(notification()).getContentTitle().toString());
+        assertTrue(new PushDatabase(RuntimeEnvironment.getApplication()).getPushes().isEmpty());
     }
 
     @Test

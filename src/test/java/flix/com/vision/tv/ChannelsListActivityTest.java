@@ -39,7 +39,8 @@ public class ChannelsListActivityTest {
     static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            // The Android clock moves at most at the real rate, as the player and the clean scan's waits expect.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             try {
                 Thread.sleep(20);
             } catch (InterruptedException ignored) {
@@ -138,5 +139,7 @@ public class ChannelsListActivityTest {
         assertEquals(live, names(activity.visibleChannels).toString());
         assertEquals(live, names(activity.allChannels).toString());
         assertEquals("Done", ShadowToast.getTextOfLatestToast());
+        activity.selectCategory(1);
+        assertEquals("[World News]", names(activity.visibleChannels).toString());
     }
 }

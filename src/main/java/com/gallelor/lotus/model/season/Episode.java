@@ -9,8 +9,6 @@ public class Episode {
     private int episode_number;
     private String name;
     private String air_date;
-    private String still_path;
-    private String overview;
     private transient boolean watched;
     private transient boolean recent;
     private transient int duration;
@@ -42,22 +40,6 @@ public class Episode {
 
     public String getAir_date() {
         return air_date;
-    }
-
-    public void setAir_date(String air_date) {
-        this.air_date = air_date;
-    }
-
-    public String getStill_path() {
-        return still_path;
-    }
-
-    public void setStill_path(String still_path) {
-        this.still_path = still_path;
-    }
-
-    public String getOverview() {
-        return overview;
     }
 
     public boolean isWatched() {

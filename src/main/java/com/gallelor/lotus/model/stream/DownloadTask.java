@@ -6,6 +6,8 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Environment;
 
+import com.gallelor.lotus.utils.AppUtils;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -49,11 +51,7 @@ public class DownloadTask extends AsyncTask<String, Void, File> {
         File file = new File(dir, name);
         try (InputStream in = new URL(params[0]).openStream()) {
             ByteArrayOutputStream data = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            int count;
-            while ((count = in.read(buffer)) > 0) {
-                data.write(buffer, 0, count);
-            }
+            AppUtils.copy(in, data);
             try (OutputStream out = new FileOutputStream(file)) {
                 data.writeTo(out);
             }

@@ -5,23 +5,19 @@ import android.os.Parcelable;
 
 /** One entry of a TV show's "seasons" list; the screens pass lists of it in Intents. */
 public class Season implements Parcelable {
-    private int id;
     private int season_number;
     private int episode_count;
     private String name;
     private String air_date;
-    private String poster_path;
 
     public Season() {
     }
 
     protected Season(Parcel in) {
-        id = in.readInt();
         season_number = in.readInt();
         episode_count = in.readInt();
         name = in.readString();
         air_date = in.readString();
-        poster_path = in.readString();
     }
 
     public static final Creator<Season> CREATOR = new Creator<Season>() {
@@ -38,21 +34,15 @@ public class Season implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeInt(id);
         dest.writeInt(season_number);
         dest.writeInt(episode_count);
         dest.writeString(name);
         dest.writeString(air_date);
-        dest.writeString(poster_path);
     }
 
     @Override
     public int describeContents() {
         return 0;
-    }
-
-    public int getId() {
-        return id;
     }
 
     public int getSeason_number() {
@@ -71,7 +61,4 @@ public class Season implements Parcelable {
         return air_date;
     }
 
-    public String getPoster_path() {
-        return poster_path;
-    }
 }

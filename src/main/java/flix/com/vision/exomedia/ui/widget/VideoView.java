@@ -6,17 +6,20 @@ import android.util.AttributeSet;
 import android.view.SurfaceView;
 import android.widget.FrameLayout;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.source.DefaultMediaSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
 
 import app.main.core.media.listeners.VideoErrorListener;
 import app.main.core.media.listeners.VideoPreparedListener;
 
 /**
  * Shows a stream played by ExoPlayer. The prepared listener fires once per URI, when its media is ready;
- * the error listener fires when it fails.
+ * the error listener fires when it fails. A failed load is not retried, so its error comes at once.
  */
 public class VideoView extends FrameLayout implements Player.Listener {
 
@@ -29,7 +32,13 @@ public class VideoView extends FrameLayout implements Player.Listener {
         super(context, attrs);
         SurfaceView surfaceView = new SurfaceView(context);
         addView(surfaceView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        videoViewImpl = new SimpleExoPlayer.Builder(context).build();
+        videoViewImpl = new SimpleExoPlayer.Builder(context).setMediaSourceFactory(new DefaultMediaSourceFactory(context)
+                .setLoadErrorHandlingPolicy(new DefaultLoadErrorHandlingPolicy() {
+                    @Override
+                    public long getRetryDelayMsFor(LoadErrorInfo loadErrorInfo) {
+                        return C.TIME_UNSET;
+                    }
+                })).build();
         videoViewImpl.setVideoSurfaceView(surfaceView);
         videoViewImpl.addListener(this);
     }
