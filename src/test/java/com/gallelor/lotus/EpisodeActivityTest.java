@@ -73,7 +73,7 @@ public class EpisodeActivityTest {
     public void inCheckModeATapTogglesWatchedLocallyAndInTraktHistory() throws Exception {
         server.signIn();
         EpisodeActivity screen = start();
-        screen.findViewById(R.id.imgCheck).performClick();
+        DetailActivityMobileTest.click(screen.findViewById(R.id.imgCheck));
         PushDatabase db = new PushDatabase(screen);
 
         screen.lvEpisode.performItemClick(null, 0, 0);
