@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import b.c.d.e0;
 import b.c.d.k0;
@@ -151,10 +152,13 @@ public class EpisodeActivity extends BaseActivity {
     }
 
     /**
-     * Replaces the list contents with the episodes of one season. If the request fails, the list
-     * stays empty.
+     * Replaces the list contents with the episodes of one season. A request still on its way for
+     * another season is dropped. If the request fails, the list stays empty and a message says so.
      */
     public void loadEpisodes(int season_number) {
+        if (episodesRequest != null) {
+            episodesRequest.dispose();
+        }
         if (episodes != null) {
             // Clearing first empties the list while the new season loads.
             episodes.clear();
@@ -209,7 +213,7 @@ public class EpisodeActivity extends BaseActivity {
                     }, new io.reactivex.functions.Consumer<Throwable>() {
                         @Override
                         public void accept(@io.reactivex.annotations.NonNull Throwable throwable) throws Exception {
-
+                            Toast.makeText(getApplicationContext(), R.string.list_load_error, Toast.LENGTH_SHORT).show();
                         }
                     });
     }

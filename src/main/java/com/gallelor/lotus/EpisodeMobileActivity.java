@@ -434,7 +434,10 @@ public class EpisodeMobileActivity extends BaseActivity {
                     }, new io.reactivex.functions.Consumer<Throwable>() {
                         @Override
                         public void accept(@io.reactivex.annotations.NonNull Throwable throwable) throws Exception {
-
+                            if (prLoading != null) {
+                                prLoading.setVisibility(View.GONE);
+                            }
+                            Toast.makeText(getApplicationContext(), R.string.list_load_error, Toast.LENGTH_SHORT).show();
                         }
                     });
         }

@@ -31,6 +31,7 @@ public class FAQActivity extends BaseActivity {
                     "<br/>\n" +
                     "Answer: First, please exit app and re-open then try to get link again. If still no link available, you should use VPN app to change your IP<br/><br/>\n" +
                     "<b>3. What’s Real-Debrid account?</b>\n" +
+                    "<br/>\n" +
                     "Answer: Real-Debrid account to activate Real-Debrid - which is is an unrestricted downloader that allows you to download files instantly and at the best of your Internet speed. Moreover, Real-Debrid allows us to find a larger number of reliable sources and increases their streaming experience.<br/><br/>\n\n" +
                     "<b>4. What’s Trakt account and what I can do with this?</b>\n" +
                     "<br/>\n" +

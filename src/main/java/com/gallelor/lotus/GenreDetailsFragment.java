@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -200,7 +201,16 @@ public class GenreDetailsFragment extends BaseFragment implements MovieGridCallb
     private io.reactivex.functions.Consumer<Throwable> errorHandler = new io.reactivex.functions.Consumer<Throwable>() {
         @Override
         public void accept(Throwable throwable) throws Exception {
-
+            // The failed page is asked for again by the next load, and the indicators stop.
+            if (page > 1) {
+                page--;
+            }
+            if (vLoadmore != null) {
+                vLoadmore.setVisibility(View.GONE);
+            }
+            refreshLayout.setRefreshing(false);
+            loading.setVisibility(View.GONE);
+            Toast.makeText(context, R.string.list_load_error, Toast.LENGTH_SHORT).show();
         }
     };
 
@@ -249,12 +259,15 @@ public class GenreDetailsFragment extends BaseFragment implements MovieGridCallb
             subscription.dispose();
             subscription = null;
         }
-        super.onDestroy();
     }
 
 
     public void loadMovies() {
-        // Each call replaces subscription, so only the latest request is held.
+        // Each call replaces subscription, so only the latest request is held. A first page starts
+        // over, so the request before it is dropped and cannot add its page to the cleared list.
+        if (page == 1 && subscription != null) {
+            subscription.dispose();
+        }
         subscription = TraktApi.getMoviesByGenre(String.valueOf(genreId), page, year, type)
 
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())

@@ -146,8 +146,8 @@ public class ListChannelActivity extends BaseActivity implements FileChooserDial
                 String names = AppPreferences.getInstance().getChannelNames();
                 // Links and names are parallel comma-separated lists, so index i of one pairs with
                 // index i of the other. Example: "a,b" and "A,B" start two downloads, (a, A) and
-                // (b, B). A name list shorter than the link list throws
-                // ArrayIndexOutOfBoundsException.
+                // (b, B). A link past the end of a shorter name list, such as one whose last name
+                // is empty, is saved under an empty name.
                 final String[] link = links.split(",");
                 String[] name = names.split(",");
                 for (int i = 0; i < link.length; i++) {
@@ -170,7 +170,7 @@ public class ListChannelActivity extends BaseActivity implements FileChooserDial
                             }
                         }, false);
                         // All downloads run in parallel on the shared thread pool.
-                        downloadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, link[i], name[i]);
+                        downloadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, link[i], i < name.length ? name[i] : "");
                     }
                 }
             } else if (v.getId() == R.id.vLink) {

@@ -28,7 +28,7 @@ public class RecentActivity extends BaseActivity {
     @BindView(R.id.imgDelete)
     ImageView imgDelete;
     /**
-     * Only ever assigned a RecentFragment, in initViews.
+     * Only ever assigned a RecentFragment, in initView: the one the manager restored, if any.
      */
     private Fragment currentFragment;
     private SettingsStore appPreferences;
@@ -40,7 +40,10 @@ public class RecentActivity extends BaseActivity {
     @Override
     public void initView(Bundle savedInstanceState) {
         tvTitle.setText(getResources().getString(R.string.recent));
-        currentFragment = RecentFragment.newInstance();
+        currentFragment = getSupportFragmentManager().findFragmentByTag("recent");
+        if (currentFragment == null) {
+            currentFragment = RecentFragment.newInstance();
+        }
         addFragment(currentFragment,"recent");
     }
 

@@ -522,8 +522,11 @@ public class SearchActivity extends BaseActivity {
      * Load suggestions for the key and append them to the list
      */
     private void fetchSuggestions(String key) {
-        // disposable keeps only the subscription from the latest call. Results are appended to
-        // suggestions, which the caller clears first.
+        // disposable keeps only the subscription from the latest call, and the one before it is
+        // dropped. Results are appended to suggestions, which the caller clears first.
+        if (disposable != null) {
+            disposable.dispose();
+        }
         disposable = TraktApi.search(key)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -585,12 +588,13 @@ public class SearchActivity extends BaseActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (imgClear != null) {
-                    // count is the number of characters just inserted. A pure deletion (count 0)
-                    // clears and hides the list even when text remains.
-                    if (count > 0) {
+                    // While text remains, suggestions are fetched for it; an empty field clears
+                    // and hides the list.
+                    if (s.length() > 0) {
                         imgClear.setVisibility(View.VISIBLE);
                         lvSuggest.setVisibility(View.VISIBLE);
                         suggestions.clear();
+                        suggestAdapter.notifyDataSetChanged();
                         fetchSuggestions(s.toString());
                     } else {
                         suggestions.clear();

@@ -113,7 +113,7 @@ public class SearchDetailsActivity extends BaseActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (imgClear != null) {
-                    if (count > 0) {
+                    if (s.length() > 0) {
                         imgClear.setVisibility(View.VISIBLE);
 
                     } else {
@@ -277,9 +277,9 @@ public class SearchDetailsActivity extends BaseActivity {
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        // The action is not checked here, so search() runs for every ENTER event dispatched, and
-        // the event still reaches super.
-        if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+        // search() runs once for each ENTER key press, on its release, and the event still
+        // reaches super.
+        if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_UP) {
             search();
         }
 

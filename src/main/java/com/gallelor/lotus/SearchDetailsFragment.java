@@ -251,9 +251,14 @@ public class SearchDetailsFragment extends BaseFragment implements SearchListene
     public void loadPage() {
         // Only the first page shows the pull-to-refresh spinner. Later pages use vLoadmore
         // instead.
+        // A first page starts over, so the request before it is dropped and cannot add its page
+        // to the cleared list.
         if (page == 1) {
             if (refreshLayout != null) {
                 refreshLayout.setRefreshing(true);
+            }
+            if (disposable != null) {
+                disposable.dispose();
             }
         }
         // Each call overwrites disposable, so only the latest request is handled in onDestroyView.
@@ -280,6 +285,7 @@ public class SearchDetailsFragment extends BaseFragment implements SearchListene
                                 if (vLoadmore != null) {
                                     vLoadmore.setVisibility(View.GONE);
                                 }
+                                loading.setVisibility(View.GONE);
                                 if (page == 1) {
                                     Toast.makeText(context, "No movies found", Toast.LENGTH_SHORT).show();
                                 }
@@ -296,10 +302,17 @@ public class SearchDetailsFragment extends BaseFragment implements SearchListene
     }
 
     /**
-     * Resets page to 1 and hides vLoadmore. The refresh spinner and hasMore are left as they were.
+     * Steps a later page back, so that the failed page is asked for again, and stops the
+     * indicators. hasMore is left as it was.
      */
     private void onLoadError(Throwable throwable) {
-        page = 1;
+        if (page > 1) {
+            page--;
+        }
+        if (refreshLayout != null) {
+            refreshLayout.setRefreshing(false);
+        }
+        loading.setVisibility(View.GONE);
         if (vLoadmore != null) {
             vLoadmore.setVisibility(View.GONE);
         }

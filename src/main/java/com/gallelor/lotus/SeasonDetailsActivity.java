@@ -1,6 +1,7 @@
 package com.gallelor.lotus;
 
 import android.os.Bundle;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -87,7 +88,7 @@ public class SeasonDetailsActivity extends BaseActivity {
     private void onSeasonLoaded(JsonElement jsonElement) {
         Gson gson = new Gson();
         // If parsing fails, the list keeps its old contents. If getEpisodes() returns null, addAll
-        // throws after clear(), so the list is left empty.
+        // throws after clear(), so the list is left empty. Either way a message says so.
         try {
             seasonDetails = gson.fromJson(jsonElement, DetailsSeason.class);
             // Clearing first makes a repeated load replace the episodes rather than append
@@ -98,12 +99,13 @@ public class SeasonDetailsActivity extends BaseActivity {
 
         } catch (Exception e) {
             e.printStackTrace();
+            onLoadError(e);
         }
 
     }
 
     private void onLoadError(Throwable throwable) {
-
+        Toast.makeText(getApplicationContext(), R.string.list_load_error, Toast.LENGTH_SHORT).show();
     }
 
     private void readIntentExtras() {
@@ -123,5 +125,13 @@ public class SeasonDetailsActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (disposable != null) {
+            disposable.dispose();
+        }
     }
 }

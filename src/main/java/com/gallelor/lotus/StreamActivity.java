@@ -51,8 +51,8 @@ public class StreamActivity extends BaseActivity {
         bundle.putString("path", path);
         bundle.putBoolean("is_player", false);
         streamFragment.setArguments(bundle);
-        fm.beginTransaction().addToBackStack("stream");
-        fm.beginTransaction().replace(R.id.content_fragment_stream, streamFragment, "stream").commit();
+        fm.beginTransaction().addToBackStack("stream")
+                .replace(R.id.content_fragment_stream, streamFragment, "stream").commit();
     }
 
 

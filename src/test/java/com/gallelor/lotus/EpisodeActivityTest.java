@@ -70,6 +70,16 @@ public class EpisodeActivityTest {
     }
 
     @Test
+    public void twoQuickSeasonTapsListOnlyTheLastSeason() throws Exception {
+        EpisodeActivity screen = start();
+        screen.lvSeason.performItemClick(null, 0, 0);
+        screen.lvSeason.performItemClick(null, 1, 1);
+        waitFor(() -> screen.lvEpisode.getCount() > 3);
+        assertEquals(3, screen.lvEpisode.getCount());
+        assertEquals("Return", ((Episode) screen.lvEpisode.getItemAtPosition(0)).getName());
+    }
+
+    @Test
     public void inCheckModeATapTogglesWatchedLocallyAndInTraktHistory() throws Exception {
         server.signIn();
         EpisodeActivity screen = start();

@@ -48,6 +48,16 @@ public class EpisodeMobileActivityTest {
     }
 
     @Test
+    public void aFailedSeasonRequestStopsTheSpinnerAndSaysSo() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("tmdb_api_key", "wrong-key").commit();
+        EpisodeMobileActivity screen = start();
+        assertEquals(View.GONE, screen.prLoading.getVisibility());
+        assertEquals(0, screen.lvEpisode.getCount());
+        assertEquals(screen.getString(R.string.list_load_error), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void aStoredAdFreeFlagDoesNotPassThePurchaseCheck() throws Exception {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putBoolean("ad_free", true).commit();

@@ -2,8 +2,10 @@ package com.gallelor.lotus;
 
 import static com.gallelor.lotus.EpisodeActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
+import android.preference.PreferenceManager;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
@@ -18,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
@@ -42,18 +45,45 @@ public class GenreDetailsPagerActivityTest {
         return out.toString();
     }
 
+    /** Opens the year filter and taps each year in turn, with no answer let in between. */
+    private static void chooseYears(GenreDetailsFragment grid, String... years) {
+        grid.getActivity().findViewById(R.id.imgFilter).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        for (String year : years) {
+            int position = Arrays.asList(AppUtils.getYears()).indexOf(year);
+            dialog.getListView().performItemClick(null, position, position);
+        }
+    }
+
     @Test
     public void listsTheGenresTitlesAndFiltersThemByYear() throws Exception {
         GenreDetailsFragment grid = open(18);
         waitFor(() -> grid.gridView.getCount() == 4);
         assertEquals("Iron Harbor 2019;The Quiet Orbit 2021;Night Ledger 2020;Lights over the Harbor 2018;", titles(grid));
 
-        grid.getActivity().findViewById(R.id.imgFilter).performClick();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        int year2019 = Arrays.asList(AppUtils.getYears()).indexOf("2019");
-        dialog.getListView().performItemClick(null, year2019, year2019);
+        chooseYears(grid, "2019");
         waitFor(() -> grid.gridView.getCount() == 1);
         assertEquals("Iron Harbor 2019;", titles(grid));
+    }
+
+    @Test
+    public void aYearChosenWhileAnotherLoadsListsOnlyTheLastYear() throws Exception {
+        GenreDetailsFragment grid = open(18);
+        waitFor(() -> grid.gridView.getCount() == 4);
+        chooseYears(grid, "2019", "2020");
+        waitFor(() -> grid.gridView.getCount() > 1);
+        assertEquals("Night Ledger 2020;", titles(grid));
+    }
+
+    @Test
+    public void aFailedPageStopsTheIndicatorsAndSaysSo() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("tmdb_api_key", "wrong-key").commit();
+        GenreDetailsFragment grid = open(18);
+        waitFor(() -> grid.loading.getVisibility() == View.GONE);
+        assertEquals(View.GONE, grid.loading.getVisibility());
+        assertFalse(grid.refreshLayout.isRefreshing());
+        assertEquals(grid.getString(R.string.list_load_error), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

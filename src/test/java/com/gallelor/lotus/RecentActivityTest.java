@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class RecentActivityTest {
@@ -49,5 +50,24 @@ public class RecentActivityTest {
         WidgetUpdater.getInstance().send(AdConstants.WidgetAction.REFRESH_RECENT);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void aRecreatedScreenStillDeletesTheSelected() {
+        save("501", "Iron Harbor");
+        save("502", "The Quiet Orbit");
+        ActivityController<RecentActivity> controller = Robolectric.buildActivity(RecentActivity.class).setup();
+        controller.recreate();
+        RecentActivity activity = controller.get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView list = activity.findViewById(R.id.lvRecent);
+
+        activity.findViewById(R.id.imgSelect).performClick();
+        list.performItemClick(null, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.imgDelete).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals(1, db.getRecents().size());
     }
 }

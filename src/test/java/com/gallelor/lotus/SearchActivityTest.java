@@ -56,6 +56,15 @@ public class SearchActivityTest {
     }
 
     @Test
+    public void quickTypingListsOnlyTheLatestTextsSuggestions() throws Exception {
+        SearchActivity screen = start();
+        screen.edtSearch.setText("harbo");
+        screen.edtSearch.setText("harbor");
+        waitFor(() -> screen.lvSuggest.getAdapter().getItemCount() > 3);
+        assertEquals(3, screen.lvSuggest.getAdapter().getItemCount());
+    }
+
+    @Test
     public void aSubmittedKeywordIsSavedOpensTheResultsAndIsOfferedAgain() {
         SearchActivity screen = start();
         assertEquals(View.GONE, screen.vHistory.getVisibility());

@@ -2,9 +2,12 @@ package com.gallelor.lotus;
 
 import static com.gallelor.lotus.EpisodeActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.preference.PreferenceManager;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 
 import com.gallelor.lotus.model.Movies;
@@ -56,6 +59,29 @@ public class SearchDetailsActivityTest {
         screen.edtKeySearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor(() -> titles(screen, "s_movies").equals("The Quiet Orbit;"));
         assertEquals("The Quiet Orbit;", titles(screen, "s_movies"));
+    }
+
+    @Test
+    public void aSearchMadeWhileAnotherLoadsListsOnlyTheLastOne() throws Exception {
+        SearchDetailsActivity screen = start("Harbor");
+        waitFor(() -> !titles(screen, "s_movies").isEmpty());
+        screen.edtKeySearch.setText("Orbit");
+        screen.edtKeySearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        screen.edtKeySearch.setText("Iron");
+        screen.edtKeySearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> titles(screen, "s_movies").length() > "Iron Harbor;".length());
+        assertEquals("Iron Harbor;", titles(screen, "s_movies"));
+    }
+
+    @Test
+    public void aFailedFirstPageStopsTheIndicators() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("tmdb_api_key", "wrong-key").commit();
+        SearchDetailsActivity screen = start("Harbor");
+        SearchDetailsFragment tab = (SearchDetailsFragment) screen.getSupportFragmentManager().findFragmentByTag("s_movies");
+        waitFor(() -> tab.loading.getVisibility() == View.GONE);
+        assertEquals(View.GONE, tab.loading.getVisibility());
+        assertFalse(tab.refreshLayout.isRefreshing());
     }
 
     @Test

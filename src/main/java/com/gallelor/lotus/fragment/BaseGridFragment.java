@@ -241,6 +241,8 @@ public class BaseGridFragment extends BaseFragment implements MovieGridCallback 
 
     public void onLoadError(Throwable anError) {
         retryOnUnauthorized(anError.getMessage());
+        refreshLayout.setRefreshing(false);
+        loading.setVisibility(View.GONE);
     }
 
 
@@ -250,9 +252,9 @@ public class BaseGridFragment extends BaseFragment implements MovieGridCallback 
             movieAdapter.notifyDataSetChanged();
             page++;
             canLoadMore = true;
-            refreshLayout.setRefreshing(false);
-            loading.setVisibility(View.GONE);
         }
+        refreshLayout.setRefreshing(false);
+        loading.setVisibility(View.GONE);
     }
 
     public int getItemCount() {

@@ -1,12 +1,13 @@
 package com.gallelor.lotus.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.view.View;
 
 import com.gallelor.lotus.DetailActivityMobile;
 import com.gallelor.lotus.MainActivity;
@@ -64,7 +65,7 @@ public class BaseGridFragmentTest {
     }
 
     @Test
-    public void unauthorizedAnswersAreRetriedOnlyUpToTheLimit() throws Exception {
+    public void unauthorizedAnswersAreRetriedOnlyUpToTheLimitThenTheIndicatorsStop() throws Exception {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString("tmdb_api_key", "wrong-key").commit();
         MainActivity screen = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -72,6 +73,7 @@ public class BaseGridFragmentTest {
         waitFor(() -> grid.retryCount > 4);
         assertEquals(4, grid.retryCount);
         assertEquals(0, grid.gridView.getCount());
-        assertTrue(grid.refreshLayout.isRefreshing());
+        assertFalse(grid.refreshLayout.isRefreshing());
+        assertEquals(View.GONE, grid.loading.getVisibility());
     }
 }
