@@ -167,25 +167,27 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     file.delete();
                 }
                 HttpURLConnection httpUrl = (HttpURLConnection) new URL(params[0]).openConnection();
-                InputStream is = httpUrl.getInputStream();
-                try {
-                    totalBytes = httpUrl.getContentLength();
-                } catch (NumberFormatException nE) {
-                    // fallback size when the content length can't be read
-                    totalBytes = 8059279;
+                try (InputStream is = httpUrl.getInputStream()) {
+                    try {
+                        totalBytes = httpUrl.getContentLength();
+                    } catch (NumberFormatException nE) {
+                        // fallback size when the content length can't be read
+                        totalBytes = 8059279;
+                    }
+                    try (OutputStream os = new FileOutputStream(file, false)) {
+                        byte[] buffer = new byte[1024];
+                        int byteCounts;
+                        int downLoadBytes = 0;
+                        while ((byteCounts = is.read(buffer)) > 0) {
+                            os.write(buffer, 0, byteCounts);
+                            downLoadBytes += byteCounts;
+                            publishProgress(downLoadBytes);
+                        }
+                        os.flush();
+                    }
+                } finally {
+                    httpUrl.disconnect();
                 }
-                OutputStream os = new FileOutputStream(file, false);
-                byte[] buffer = new byte[1024];
-                int byteCounts;
-                int downLoadBytes = 0;
-                while ((byteCounts = is.read(buffer)) > 0) {
-                    os.write(buffer, 0, byteCounts);
-                    downLoadBytes += byteCounts;
-                    publishProgress(downLoadBytes);
-                }
-                os.flush();
-                is.close();
-                os.close();
                 return file;
             } catch (IOException e) {
                 e.printStackTrace();

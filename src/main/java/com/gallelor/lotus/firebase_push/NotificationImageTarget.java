@@ -28,6 +28,7 @@ class NotificationImageTarget extends CustomTarget<Bitmap> {
     final NotificationManager notificationManager;
     final String title;
     final String content;
+    private boolean imageShown;
 
     NotificationImageTarget(final MyFirebaseMessagingService s, int width, int height, final RemoteViews remoteViewsExpanded, final String channelId, final RemoteViews notificationLayout, final PendingIntent pendingIntent, final NotificationManager notificationManager, final String title, final String content) {
         super(width, height);
@@ -65,6 +66,7 @@ class NotificationImageTarget extends CustomTarget<Bitmap> {
         if (notificationManager != null) {
             notificationManager.notify(2, notification);
         }
+        imageShown = true;
     }
 
     @Override
@@ -74,6 +76,9 @@ class NotificationImageTarget extends CustomTarget<Bitmap> {
 
     @Override
     public void onLoadCleared(@Nullable Drawable placeholder) {
+        if (imageShown) {
+            return;
+        }
         String channelId = service.getString(R.string.default_notification_channel_id);
         Uri uri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         // Without the image, fall back to a plain notification with title and text.

@@ -213,6 +213,9 @@ public class ReceiverUpdateRecent extends BroadcastReceiver {
                         .getEpisodePos());
             }
         }
+        if (cursor != null) {
+            cursor.close();
+        }
     }
 
     @Override public void onReceive(Context context, Intent intent) {

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -59,6 +60,22 @@ public class ReceiverUpdateRecentTest {
         assertEquals(60, db.getRecents().get(0).getPlayPos());
         assertTrue(db.isMovieWatched("501"));
         await(() -> server.history().contains("movie:501"));
+    }
+
+    public static class KeptCursorProvider extends RecentProvider {
+        static Cursor cursor;
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            return cursor = super.query(uri, projection, selection, selectionArgs, sortOrder);
+        }
+    }
+
+    @Test
+    public void refreshWithNoPlayerRecentClosesTheCursor() {
+        Robolectric.buildContentProvider(KeptCursorProvider.class).create("com.tplayer.RecentProvider");
+        send(new Intent("ttv.refresh.recent.tplayer_recent"));
+        assertTrue(KeptCursorProvider.cursor.isClosed());
     }
 
     private Intent favorite() {
