@@ -116,7 +116,7 @@ public class ChannelsListActivity extends BaseActivity  implements ChannelClickL
         builder.setIcon(R.drawable.ic_action_icons8_broom_100);
         builder.setCancelable(false);
 
-        builder.setNegativeButton(getString(R.string.watch_avail_channels_label), new DialogInterface.OnClickListener() {
+        DialogInterface.OnClickListener watchListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Opening the player needs at least one channel that has already prepared. The
@@ -136,7 +136,8 @@ public class ChannelsListActivity extends BaseActivity  implements ChannelClickL
                     startActivityForResult(intent,9876);
                 }
             }
-        });
+        };
+        builder.setNegativeButton(getString(R.string.watch_avail_channels_label), watchListener);
         builder.setPositiveButton("CANCEL",new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface cancelDialog, int which) {
@@ -189,6 +190,14 @@ public class ChannelsListActivity extends BaseActivity  implements ChannelClickL
             }
         });
         progressDialog = builder.show();
+        // The watch button leaves the dialog open, and so the scan going on, until a channel has
+        // prepared; its listener closes the dialog itself.
+        progressDialog.getButton(AlertDialog.BUTTON_NEGATIVE).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                watchListener.onClick(progressDialog, AlertDialog.BUTTON_NEGATIVE);
+            }
+        });
         // Any dismissal of the progress dialog, including by its buttons, sets the cancel flag so
         // the background loop stops at its next channel.
         progressDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
@@ -244,8 +253,8 @@ public class ChannelsListActivity extends BaseActivity  implements ChannelClickL
                     e.eventType = 2;
                     e.progress=(int)progress;
                     EventBus.getDefault().post(e);
-                    // Reaching 99 percent ends the scan.
-                    if(progress >=99){
+                    // Reaching 100 percent ends the scan.
+                    if(progress >=100){
                         loading=false;
                         break;
                     }
@@ -673,10 +682,11 @@ public class ChannelsListActivity extends BaseActivity  implements ChannelClickL
             String urlText = ((String[]) params)[0];
             int newLineCode = DEFAULT_CODE;
             StringBuilder stringBuilder = new StringBuilder();
+            BufferedReader in = null;
             try {
                 URL pageUrl = new URL(urlText);
                 URLConnection uc = pageUrl.openConnection();
-                BufferedReader in = new BufferedReader(new InputStreamReader(uc.getInputStream()));
+                in = new BufferedReader(new InputStreamReader(uc.getInputStream()));
                 String inputLine;
                 while ((inputLine = in.readLine()) != null) {
                     // EXTVLCOPT option lines are dropped before parsing, and every kept line is
@@ -691,6 +701,12 @@ public class ChannelsListActivity extends BaseActivity  implements ChannelClickL
                 in.close();
             } catch (java.lang.Exception e) {
                 e.printStackTrace();
+                // A read that fails midway still closes the connection stream.
+                if(in!=null){
+                    try{
+                        in.close();
+                    }catch (Exception ex){}
+                }
             }
 
 
@@ -1035,6 +1051,7 @@ public class ChannelsListActivity extends BaseActivity  implements ChannelClickL
                         while ((line = reader.readLine()) != null) {
                             stringBuilder.append(line).append('\n');
                         }
+                        reader.close();
                         parsePlaylist(stringBuilder.toString());
                     }catch (Exception e){
                         e.printStackTrace();
@@ -1062,7 +1079,7 @@ public class ChannelsListActivity extends BaseActivity  implements ChannelClickL
                                 ex.printStackTrace();
                             }
                         }
-                        categoryAdapter.notifyDataSetChanged();
+                        updateCategories();
                         loader.setVisibility(View.GONE);
                         int defaultIndex = 0;
                         selectCategory(defaultIndex);
@@ -1081,7 +1098,6 @@ public class ChannelsListActivity extends BaseActivity  implements ChannelClickL
                 catch (Exception ex){
                     Toast.makeText(getApplicationContext(),"Low Memory. Please close other App to free ,Memory and retry",Toast.LENGTH_LONG).show();
                 }
-                updateCategories();
 
             }else{
                 new PlaylistLoaderTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{url});
@@ -1262,6 +1278,12 @@ public class ChannelsListActivity extends BaseActivity  implements ChannelClickL
             }
         }
         return super.onOptionsItemSelected(menuItem);
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     @Override

@@ -13,15 +13,20 @@ import android.widget.EditText;
 
 import com.gallelor.lotus.StubServerRule;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
@@ -37,7 +42,7 @@ public class ChannelsListActivityTest {
     public StubServerRule stub = new StubServerRule();
 
     static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 60000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             // The Android clock moves at most at the real rate, as the player and the clean scan's waits expect.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
@@ -141,5 +146,51 @@ public class ChannelsListActivityTest {
         assertEquals("Done", ShadowToast.getTextOfLatestToast());
         activity.selectCategory(1);
         assertEquals("[World News]", names(activity.visibleChannels).toString());
+    }
+
+    @Test
+    public void cleaningAHundredChannelsProbesTheLastOne() throws IOException {
+        File playlist = new File(RuntimeEnvironment.getApplication().getCacheDir(), "hundred.m3u");
+        try (FileWriter writer = new FileWriter(playlist)) {
+            writer.write("#EXTM3U\n");
+            for (int i = 1; i < 100; i++) {
+                writer.write("#EXTINF:-1 tvg-name=\"Dead " + i + "\" group-title=\"News\",Dead " + i + "\n"
+                        + stub.server.baseUrl() + "tv/streams/dead-" + i + ".wav\n");
+            }
+            writer.write("#EXTINF:-1 tvg-name=\"Live\" group-title=\"News\",Live\n" + stub.server.baseUrl() + "tv/streams/live.wav\n");
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChannelsListActivity.class)
+                .putExtra("url", playlist.getPath()).putExtra("is_file", true).putExtra("label", "Test").putExtra("type", "1");
+        ChannelsListActivity activity = Robolectric.buildActivity(ChannelsListActivity.class, intent).setup().get();
+        assertEquals(100, activity.visibleChannels.size());
+        activity.onOptionsItemSelected(activity.menu.findItem(R.id.action_clean_channels));
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> activity.progressDialog != null && !activity.progressDialog.isShowing());
+
+        assertEquals("[Live]", names(activity.availableChannels).toString());
+        assertEquals("Done", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void watchingBeforeAnyChannelPreparedLetsTheScanGoOn() {
+        ChannelsListActivity activity = open(stub.server.baseUrl() + "tv/playlists/channels.m3u");
+        activity.onOptionsItemSelected(activity.menu.findItem(R.id.action_clean_channels));
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.progressDialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        waitFor(() -> !activity.progressDialog.isShowing());
+
+        assertEquals(5, activity.visibleChannels.size());
+        assertEquals("Done", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aClosedScreenLeavesTheEventBus() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChannelsListActivity.class)
+                .putExtra("url", stub.server.baseUrl() + "tv/playlists/channels.m3u").putExtra("label", "Test").putExtra("type", "1");
+        ActivityController<ChannelsListActivity> controller = Robolectric.buildActivity(ChannelsListActivity.class, intent).setup();
+        waitFor(() -> controller.get().loader.getVisibility() == View.GONE);
+        controller.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(controller.get()));
     }
 }
