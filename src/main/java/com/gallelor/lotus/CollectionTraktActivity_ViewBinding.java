@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.annotation.y0;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
@@ -29,83 +29,83 @@ public class CollectionTraktActivity_ViewBinding implements Unbinder {
 
   private View viewChooseTab;
 
-  @y0
+  @UiThread
   public CollectionTraktActivity_ViewBinding(CollectionTraktActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @y0
+  @UiThread
   public CollectionTraktActivity_ViewBinding(final CollectionTraktActivity target, View source) {
     this.target = target;
 
     View view;
-    target.tvTitleTab = butterknife.c.g_2.f(source, R.id.tvTitleTab, "field 'tvTitleTab'", AnyTextView.class);
+    target.tvTitleTab = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvTitleTab, "field 'tvTitleTab'", AnyTextView.class);
     // For clickable views the same view is kept in a private field as well as on the target.
     // unbind() can then still reach it to remove the listener after the target's fields are
     // nulled.
-    view = butterknife.c.g_2.e(source, R.id.imgSelect, "field 'imgSelect' and method 'select'");
-    target.imgSelect = butterknife.c.g_2.c(view, R.id.imgSelect, "field 'imgSelect'", ImageView.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.imgSelect, "field 'imgSelect' and method 'select'");
+    target.imgSelect = butterknife.internal.Utils.castView(view, R.id.imgSelect, "field 'imgSelect'", ImageView.class);
     viewImgSelect = view;
-    view.setOnClickListener(new butterknife.c.c_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.select();
       }
     });
-    target.tvTitle = butterknife.c.g_2.f(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-    view = butterknife.c.g_2.e(source, R.id.imgRefresh, "field 'imgRefresh' and method 'refresh'");
-    target.imgRefresh = butterknife.c.g_2.c(view, R.id.imgRefresh, "field 'imgRefresh'", ImageView.class);
+    target.tvTitle = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.imgRefresh, "field 'imgRefresh' and method 'refresh'");
+    target.imgRefresh = butterknife.internal.Utils.castView(view, R.id.imgRefresh, "field 'imgRefresh'", ImageView.class);
     viewImgRefresh = view;
-    view.setOnClickListener(new butterknife.c.c_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.refresh();
       }
     });
-    view = butterknife.c.g_2.e(source, R.id.imgDelete, "field 'imgDelete' and method 'deleteWatch'");
-    target.imgDelete = butterknife.c.g_2.c(view, R.id.imgDelete, "field 'imgDelete'", ImageView.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.imgDelete, "field 'imgDelete' and method 'deleteWatch'");
+    target.imgDelete = butterknife.internal.Utils.castView(view, R.id.imgDelete, "field 'imgDelete'", ImageView.class);
     viewImgDelete = view;
-    view.setOnClickListener(new butterknife.c.c_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.deleteWatch();
       }
     });
-    view = butterknife.c.g_2.e(source, R.id.imgBack, "field 'imgBack' and method 'exitFavorite'");
-    target.imgBack = butterknife.c.g_2.c(view, R.id.imgBack, "field 'imgBack'", ImageView.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.imgBack, "field 'imgBack' and method 'exitFavorite'");
+    target.imgBack = butterknife.internal.Utils.castView(view, R.id.imgBack, "field 'imgBack'", ImageView.class);
     viewImgBack = view;
-    view.setOnClickListener(new butterknife.c.c_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.exitFavorite();
       }
     });
     // vChooseTab is stored as a plain View with no widget type, because only its click is wired
     // here.
-    view = butterknife.c.g_2.e(source, R.id.vChooseTab, "field 'vChooseTab' and method 'clickChooseTab'");
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.vChooseTab, "field 'vChooseTab' and method 'clickChooseTab'");
     target.vChooseTab = view;
     viewChooseTab = view;
-    view.setOnClickListener(new butterknife.c.c_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.clickChooseTab();
       }
     });
     // The id imgSortAlpha feeds the field imgSort. A rename on either side must keep this pairing
     // and the matching label text.
-    view = butterknife.c.g_2.e(source, R.id.imgSortAlpha, "field 'imgSort' and method 'sortData'");
-    target.imgSort = butterknife.c.g_2.c(view, R.id.imgSortAlpha, "field 'imgSort'", ImageView.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.imgSortAlpha, "field 'imgSort' and method 'sortData'");
+    target.imgSort = butterknife.internal.Utils.castView(view, R.id.imgSortAlpha, "field 'imgSort'", ImageView.class);
     viewImgSort = view;
-    view.setOnClickListener(new butterknife.c.c_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.sortData();
       }
     });
   }
 
   @Override
-  @androidx.annotation.i_2
+  @androidx.annotation.CallSuper
   public void unbind() {
     // The target is read and cleared before anything else, so a second unbind() finds null and
     // throws instead of clearing twice.

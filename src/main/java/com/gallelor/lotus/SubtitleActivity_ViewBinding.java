@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.annotation.y0;
+import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
@@ -17,34 +17,34 @@ public class SubtitleActivity_ViewBinding implements Unbinder {
 
   private View imgBackView;
 
-  @y0
+  @UiThread
   public SubtitleActivity_ViewBinding(SubtitleActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @y0
+  @UiThread
   public SubtitleActivity_ViewBinding(final SubtitleActivity target, View source) {
     this.target = target;
 
     View view;
     // The field rcLinkSub is bound to the view id rcLink, so renaming either one means changing
     // this line.
-    target.rcLinkSub = butterknife.c.g_2.f(source, R.id.rcLink, "field 'rcLinkSub'", RecyclerView.class);
-    target.tvName = butterknife.c.g_2.f(source, R.id.tvName, "field 'tvName'", TextView.class);
-    target.tvSubName = butterknife.c.g_2.f(source, R.id.tvSubName, "field 'tvSubName'", TextView.class);
-    target.loading = butterknife.c.g_2.f(source, R.id.loading, "field 'loading'", ProgressBar.class);
-    view = butterknife.c.g_2.e(source, R.id.imgBack, "method 'back'");
+    target.rcLinkSub = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rcLink, "field 'rcLinkSub'", RecyclerView.class);
+    target.tvName = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", TextView.class);
+    target.tvSubName = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvSubName, "field 'tvSubName'", TextView.class);
+    target.loading = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.loading, "field 'loading'", ProgressBar.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.imgBack, "method 'back'");
     imgBackView = view;
-    view.setOnClickListener(new butterknife.c.c_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.back();
       }
     });
   }
 
   @Override
-  @androidx.annotation.i_2
+  @androidx.annotation.CallSuper
   public void unbind() {
     SubtitleActivity target = this.target;
     // A second unbind() throws because target is nulled just below.

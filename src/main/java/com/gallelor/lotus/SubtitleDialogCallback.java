@@ -10,7 +10,7 @@ import com.gallelor.lotus.utils.AppUtils;
  * Button callbacks for a dialog shown by SubtitleActivity. Each button dismisses the dialog after
  * the super call.
  */
-class SubtitleDialogCallback extends com.afollestad.materialdialogs.g_2.f_2 {
+class SubtitleDialogCallback extends com.afollestad.materialdialogs.MaterialDialog.ButtonCallback {
     final SubtitleActivity activity;
 
     SubtitleDialogCallback(final SubtitleActivity activity) {
@@ -18,13 +18,13 @@ class SubtitleDialogCallback extends com.afollestad.materialdialogs.g_2.f_2 {
     }
 
     @Override
-    public void onNegative(com.afollestad.materialdialogs.g_2 dialog) {
+    public void onNegative(com.afollestad.materialdialogs.MaterialDialog dialog) {
         super.onNegative(dialog);
         dialog.dismiss();
     }
 
     @Override
-    public void onPositive(com.afollestad.materialdialogs.g_2 dialog) {
+    public void onPositive(com.afollestad.materialdialogs.MaterialDialog dialog) {
         super.onPositive(dialog);
         dialog.dismiss();
         // Phones with the Play Store open the store link. TV devices, or devices without the
