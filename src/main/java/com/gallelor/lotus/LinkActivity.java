@@ -171,7 +171,7 @@ public class LinkActivity extends BaseActivity {
         }
     }
 
-    /** Asks the link's address whether it answers; JsonCallback then refreshes its row. */
+    /** Asks the link's address whether it answers; LinkCheckCallback then refreshes its row. */
     private void checkLink(Video video) {
         if (video.getUrl().startsWith("http")) {
             requests.add(Observable.fromCallable(() -> {
@@ -181,7 +181,7 @@ public class LinkActivity extends BaseActivity {
                     }
                     return response.message();
                 }
-            }).subscribeOn(Schedulers.io()).subscribe(new LinkActivity$JsonCallback(this, video), throwable -> {
+            }).subscribeOn(Schedulers.io()).subscribe(new LinkCheckCallback(this, video), throwable -> {
             }));
         }
     }
@@ -197,15 +197,15 @@ public class LinkActivity extends BaseActivity {
         String url = video.getUrl();
         String cookie = video.getCookie();
         if (url.startsWith("//")) {
-            new LinkActivity$PlayLinkCallback(this, ACTION_PLAY, cookie).onLinkPlay(url, null);
+            new PlayLinkCallback(this, ACTION_PLAY, cookie).onLinkPlay(url, null);
         } else if ("upstream".equals(video.getProvider())) {
             showLoading();
             fetchVideoTask = new FetchVideoTask();
-            fetchVideoTask.setCallback(new LinkActivity$StreamCallback(this, ACTION_PLAY, cookie));
+            fetchVideoTask.setCallback(new LinkStreamCallback(this, ACTION_PLAY, cookie));
             fetchVideoTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, url);
         } else if ("page".equals(video.getType())) {
             showLoading();
-            resolvePage(url, new LinkActivity$LinkCallback(this, ACTION_PLAY, cookie));
+            resolvePage(url, new LinkCallback(this, ACTION_PLAY, cookie));
         } else {
             handleLink(url, ACTION_PLAY, cookie);
         }
@@ -264,7 +264,7 @@ public class LinkActivity extends BaseActivity {
         } else {
             new MaterialDialog.Builder(this).title(R.string.player_title).content(R.string.player_content)
                     .positiveText(R.string.player_install).negativeText(R.string.player_play)
-                    .callback(new LinkActivity$DialogCallback(this, ACTION_PLAY.equals(action), url, cookie))
+                    .callback(new LinkDialogCallback(this, ACTION_PLAY.equals(action), url, cookie))
                     .show();
         }
     }

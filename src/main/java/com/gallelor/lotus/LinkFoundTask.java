@@ -4,11 +4,11 @@ package com.gallelor.lotus;
  * Runs on the UI thread after a link resolves. It closes the loading dialog before handing the
  * link on.
  */
-class LinkActivity$LinkCallback$FoundTask implements Runnable {
-    final LinkActivity$LinkCallback callback;
+class LinkFoundTask implements Runnable {
+    final LinkCallback callback;
     final String href;
 
-    LinkActivity$LinkCallback$FoundTask(final LinkActivity$LinkCallback callback, final String href) {
+    LinkFoundTask(final LinkCallback callback, final String href) {
         this.callback = callback;
         this.href = href;
     }

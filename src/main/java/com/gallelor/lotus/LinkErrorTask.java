@@ -6,10 +6,10 @@ import android.widget.Toast;
  * Failure path on the UI thread. It shows the link error toast and closes the loading dialog if it
  * is still open.
  */
-class LinkActivity$LinkCallback$ErrorTask implements Runnable {
-    final LinkActivity$LinkCallback callback;
+class LinkErrorTask implements Runnable {
+    final LinkCallback callback;
 
-    LinkActivity$LinkCallback$ErrorTask(final LinkActivity$LinkCallback callback) {
+    LinkErrorTask(final LinkCallback callback) {
         this.callback = callback;
     }
 

@@ -10,12 +10,12 @@ import com.gallelor.lotus.utils.AppUtils;
 /**
  * Only onLinkPlay and timeout act. onLink is ignored.
  */
-class LinkActivity$StreamCallback implements StreamListener {
+class LinkStreamCallback implements StreamListener {
     final LinkActivity activity;
     final String action;
     final String cookie;
 
-    LinkActivity$StreamCallback(final LinkActivity activity, final String action, final String cookie) {
+    LinkStreamCallback(final LinkActivity activity, final String action, final String cookie) {
         this.activity = activity;
         this.action = action;
         this.cookie = cookie;
@@ -36,7 +36,7 @@ class LinkActivity$StreamCallback implements StreamListener {
             if (config != null) {
                 activity.referer = config.getReferer();
             }
-            activity.runOnUiThread(new LinkActivity$StreamCallback$PlayTask(this, linkPlay));
+            activity.runOnUiThread(new LinkStreamPlayTask(this, linkPlay));
         }
     }
 

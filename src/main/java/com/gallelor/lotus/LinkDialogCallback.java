@@ -8,13 +8,13 @@ import com.gallelor.lotus.utils.AppUtils;
  * Handles the buttons of the external player dialog. The negative button plays the link with what
  * is at hand, and the positive button tries to get the configured player installed.
  */
-class LinkActivity$DialogCallback extends MaterialDialog.ButtonCallback {
+class LinkDialogCallback extends MaterialDialog.ButtonCallback {
     final LinkActivity activity;
     final boolean isPlay;
     final String url;
     final String cookie;
 
-    LinkActivity$DialogCallback(final LinkActivity activity, final boolean isPlay, final String url, final String cookie) {
+    LinkDialogCallback(final LinkActivity activity, final boolean isPlay, final String url, final String cookie) {
         super();
         this.activity = activity;
         this.isPlay = isPlay;

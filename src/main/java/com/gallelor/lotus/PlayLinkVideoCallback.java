@@ -8,10 +8,10 @@ import com.gallelor.lotus.callback.StreamListener;
  * Listener for the FetchVideoTask started on a get_video link. A result goes straight to
  * handleLink. A timeout only shows the toast, because the loading dialog was already closed.
  */
-class LinkActivity$PlayLinkCallback$VideoCallback implements StreamListener {
-    final LinkActivity$PlayLinkCallback callback;
+class PlayLinkVideoCallback implements StreamListener {
+    final PlayLinkCallback callback;
 
-    LinkActivity$PlayLinkCallback$VideoCallback(final LinkActivity$PlayLinkCallback callback) {
+    PlayLinkVideoCallback(final PlayLinkCallback callback) {
         this.callback = callback;
     }
 

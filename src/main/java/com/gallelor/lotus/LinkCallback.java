@@ -5,12 +5,12 @@ import com.gallelor.lotus.listener.LinkListener;
 /**
  * Keeps the action and cookie so that the resolved link is handled with the same request context.
  */
-class LinkActivity$LinkCallback implements LinkListener {
+class LinkCallback implements LinkListener {
     final LinkActivity activity;
     final String action;
     final String cookie;
 
-    LinkActivity$LinkCallback(final LinkActivity activity, final String action, final String cookie) {
+    LinkCallback(final LinkActivity activity, final String action, final String cookie) {
         this.activity = activity;
         this.action = action;
         this.cookie = cookie;
@@ -21,11 +21,11 @@ class LinkActivity$LinkCallback implements LinkListener {
      */
     @Override
     public void onSuccess(String href) {
-        activity.runOnUiThread(new LinkActivity$LinkCallback$FoundTask(this, href));
+        activity.runOnUiThread(new LinkFoundTask(this, href));
     }
 
     @Override
     public void onFailure() {
-        activity.runOnUiThread(new LinkActivity$LinkCallback$ErrorTask(this));
+        activity.runOnUiThread(new LinkErrorTask(this));
     }
 }

@@ -11,12 +11,12 @@ import com.gallelor.lotus.task.FetchVideoTask;
  * Handles play links that arrive without a scheme. These are either resolved once more through
  * FetchVideoTask or handed straight to handleLink.
  */
-class LinkActivity$PlayLinkCallback implements StreamListener {
+class PlayLinkCallback implements StreamListener {
     final LinkActivity activity;
     final String action;
     final String cookie;
 
-    LinkActivity$PlayLinkCallback(final LinkActivity activity, final String action, final String cookie) {
+    PlayLinkCallback(final LinkActivity activity, final String action, final String cookie) {
         this.activity = activity;
         this.action = action;
         this.cookie = cookie;
@@ -39,9 +39,9 @@ class LinkActivity$PlayLinkCallback implements StreamListener {
                 String url = "https:" + linkPlay;
                 if (url.contains("get_video")) {
                     // The new task replaces any earlier one stored on the activity. Its result
-                    // comes back through VideoCallback.
+                    // comes back through PlayLinkVideoCallback.
                     activity.fetchVideoTask = new FetchVideoTask();
-                    activity.fetchVideoTask.setCallback(new LinkActivity$PlayLinkCallback$VideoCallback(this));
+                    activity.fetchVideoTask.setCallback(new PlayLinkVideoCallback(this));
                     activity.fetchVideoTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, url);
                 } else {
                     activity.handleLink(url, action, cookie);

@@ -3,10 +3,10 @@ package com.gallelor.lotus;
 /**
  * Applies the video captured by the callback to the activity on the UI thread.
  */
-class LinkActivity$JsonCallback$Task implements Runnable {
-    final LinkActivity$JsonCallback callback;
+class LinkCheckTask implements Runnable {
+    final LinkCheckCallback callback;
 
-    LinkActivity$JsonCallback$Task(final LinkActivity$JsonCallback callback) {
+    LinkCheckTask(final LinkCheckCallback callback) {
         this.callback = callback;
     }
 

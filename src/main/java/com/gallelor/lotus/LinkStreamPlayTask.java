@@ -4,11 +4,11 @@ package com.gallelor.lotus;
  * Posted once a non-empty play link arrives. It closes the loading dialog, then passes the link to
  * handleLink with the callback's action and cookie.
  */
-class LinkActivity$StreamCallback$PlayTask implements Runnable {
-    final LinkActivity$StreamCallback callback;
+class LinkStreamPlayTask implements Runnable {
+    final LinkStreamCallback callback;
     final String linkPlay;
 
-    LinkActivity$StreamCallback$PlayTask(final LinkActivity$StreamCallback callback, final String linkPlay) {
+    LinkStreamPlayTask(final LinkStreamCallback callback, final String linkPlay) {
         this.callback = callback;
         this.linkPlay = linkPlay;
     }
