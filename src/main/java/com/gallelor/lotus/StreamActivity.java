@@ -37,7 +37,7 @@ public class StreamActivity extends BaseActivity {
 
     private StreamFragment streamFragment;
     /**
-     * The "" defaults are overwritten in loadContent by getStringExtra, which gives null for a
+     * The "" defaults are overwritten in loadData by getStringExtra, which gives null for a
      * missing extra.
      */
     private String name = "";
@@ -107,7 +107,7 @@ public class StreamActivity extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // The fragment is created at the end of loadContent, after this listener is
+                // The fragment is created at the end of loadData, after this listener is
                 // attached, hence the null check.
                 if (streamFragment != null) {
                     // The query is lowercased before it reaches the fragment.
