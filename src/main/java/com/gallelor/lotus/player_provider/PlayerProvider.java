@@ -23,19 +23,19 @@ public class PlayerProvider extends ContentProvider {
 
     // fields for my content provider
     private static final String AUTHORITY = "com.gallelor.lotus.DataPlayProvider";
-    private static final String TUTORIALS_BASE_PATH = "content_play";
+    private static final String BASE_PATH = "content_play";
 
-    public static final Uri CONTENT_URI = Uri.parse("content://" + AUTHORITY + "/" + TUTORIALS_BASE_PATH);
+    public static final Uri CONTENT_URI = Uri.parse("content://" + AUTHORITY + "/" + BASE_PATH);
 
     // integer values used in content URI
-    public static final int TUTORIALS = 100;
-    public static final int TUTORIAL_ID = 110;
+    public static final int CONTENT_PLAY = 100;
+    public static final int CONTENT_PLAY_ID = 110;
 
     private static final UriMatcher sURIMatcher = new UriMatcher(UriMatcher.NO_MATCH);
 
     static {
-        sURIMatcher.addURI(AUTHORITY, TUTORIALS_BASE_PATH, TUTORIALS);
-        sURIMatcher.addURI(AUTHORITY, TUTORIALS_BASE_PATH + "/#", TUTORIAL_ID);
+        sURIMatcher.addURI(AUTHORITY, BASE_PATH, CONTENT_PLAY);
+        sURIMatcher.addURI(AUTHORITY, BASE_PATH + "/#", CONTENT_PLAY_ID);
     }
     private SQLiteDatabase mDB;
     private PlayerDatabase myDBHelper;
