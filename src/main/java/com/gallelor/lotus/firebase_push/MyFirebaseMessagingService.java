@@ -204,7 +204,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         protected void onPostExecute(File file) {//after download
             if (file != null) {
                 Intent intent;
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     intent = new Intent(Intent.ACTION_INSTALL_PACKAGE);
                     intent.setData(FileProvider.getUriForFile(
                             MyFirebaseMessagingService.this.getApplicationContext(),
