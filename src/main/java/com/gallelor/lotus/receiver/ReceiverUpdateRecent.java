@@ -131,7 +131,7 @@ public class ReceiverUpdateRecent extends BroadcastReceiver {
                 checkIn.addProperty("message", "I'm watching " + recent
                         .getName());
             }
-            fetchAndCheckIn(checkIn);
+            replaceCheckIn(checkIn);
         }
     }
 
@@ -142,7 +142,7 @@ public class ReceiverUpdateRecent extends BroadcastReceiver {
     }
 
     // checks in whether the preceding request succeeds or fails
-    private void fetchAndCheckIn(JsonObject body) {
+    private void replaceCheckIn(JsonObject body) {
         TraktApi.deleteCheckIn().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(element -> checkIn(body), throwable -> checkIn(body));
     }
