@@ -169,11 +169,11 @@ public class ReceiverUpdateRecent extends BroadcastReceiver {
     private void loadRecentFromProvider(Context context, String action) {
         PushDatabase database = new PushDatabase(context);
         Uri uri = Uri.parse("content://" + "com.tplayer.RecentProvider" + "/" + "content_recent");
-        String[] mProjection = new String[]{"movieID", "name", "year", "cover", "episode_id", "currentEpisode",
+        String[] projection = new String[]{"movieID", "name", "year", "cover", "episode_id", "currentEpisode",
                 "count_episode", "currentDuration", "thumbnail", "type", "currentSeason", "count_season",
                 "countDuration"};
         ContentResolver contentResolver = context.getContentResolver();
-        Cursor cursor = contentResolver.query(uri, mProjection, null, null, null);
+        Cursor cursor = contentResolver.query(uri, projection, null, null, null);
         if (cursor != null && cursor.moveToFirst()) {
             Recent recent = new Recent();
             long id = cursor.getLong(cursor.getColumnIndexOrThrow("movieID"));
@@ -187,19 +187,19 @@ public class ReceiverUpdateRecent extends BroadcastReceiver {
             if (type == 1) {
                 String episodeId = cursor.getString(cursor.getColumnIndexOrThrow("episode_id"));
                 int currentEps = cursor.getInt(cursor.getColumnIndexOrThrow("currentEpisode"));
-                int countEpss = cursor.getInt(cursor.getColumnIndexOrThrow("count_episode"));
+                int countEps = cursor.getInt(cursor.getColumnIndexOrThrow("count_episode"));
                 int currentSeason = cursor.getInt(cursor.getColumnIndexOrThrow("currentSeason"));
                 int countSeason = cursor.getInt(cursor.getColumnIndexOrThrow("count_season"));
                 recent.setEpisodePos(currentEps);
-                recent.setEpisodeTotalPos(countEpss);
+                recent.setEpisodeTotalPos(countEps);
                 recent.setCurrentSeason(currentSeason);
                 recent.setTotalSeason(countSeason);
                 recent.setEpisode_id(episodeId);
             }
-            int currentDura = cursor.getInt(cursor.getColumnIndexOrThrow("currentDuration"));
+            int currentDuration = cursor.getInt(cursor.getColumnIndexOrThrow("currentDuration"));
             String thumb = cursor.getString(cursor.getColumnIndexOrThrow("thumbnail"));
             int durationTotal = cursor.getInt(cursor.getColumnIndexOrThrow("countDuration"));
-            recent.setPlayPos(currentDura);
+            recent.setPlayPos(currentDuration);
             recent.setThumbnail(thumb);
             recent.setDuration(durationTotal);
             database.saveRecent(recent);
