@@ -56,7 +56,7 @@ public class SplashActivity extends BaseActivity {
         Intent intent = new Intent(this, MainActivity.class);
         // TV devices open MainActivityNew and every other device opens MainActivity. Both get the
         // same extras.
-        if ((AppUtils.isTvDevice(getApplicationContext()))){
+        if (AppUtils.isTvDevice(getApplicationContext())){
             intent = new Intent(this, MainActivityNew.class);
         }
         intent.putExtra("title", title);
