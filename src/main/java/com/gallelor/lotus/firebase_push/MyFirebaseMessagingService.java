@@ -51,7 +51,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         String url = data.get("url");
         String type = data.get("type");
         String id = data.get("id");
-        String type_data = data.get("type_data");
+        String typeData = data.get("type_data");
         String year = data.get("year");
         // an update: the url names the new apk
         if (!TextUtils.isEmpty(url) && url.endsWith(".apk")) {
@@ -62,16 +62,16 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         push.setId(id);
         push.setTitle(title);
         push.setContent(content);
-        push.setType("1".equals(type_data) ? 1 : 0);
+        push.setType("1".equals(typeData) ? 1 : 0);
         push.setYear(year);
         // The notification list opens a title's detail, so only a push that names a title is kept.
         if (!TextUtils.isEmpty(id)) {
             new PushDatabase(getApplicationContext()).addPush(push);
         }
-        if (!TextUtils.isEmpty(id) && !TextUtils.isEmpty(type_data)) {
-            requestMovieDetails(id, type_data, title, content, year);
+        if (!TextUtils.isEmpty(id) && !TextUtils.isEmpty(typeData)) {
+            requestMovieDetails(id, typeData, title, content, year);
         } else {
-            showMovieNotification(id, content, title, type, url, type_data, year);
+            showMovieNotification(id, content, title, type, url, typeData, year);
         }
     }
 
@@ -82,7 +82,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 .subscribe(new MovieDetailConsumer(this, mMovieId, content, title, typeData, year), new ErrorConsumer(this));
     }
 
-    private PendingIntent splashIntent(String id, String content, String title, String type, String url, String type_data, String year) {
+    private PendingIntent splashIntent(String id, String content, String title, String type, String url, String typeData, String year) {
         Intent intent = new Intent(this, SplashActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("title", title);
@@ -90,7 +90,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         intent.putExtra("url", url);
         intent.putExtra("type", type);
         intent.putExtra("id", id);
-        intent.putExtra("type_data", type_data);
+        intent.putExtra("type_data", typeData);
         intent.putExtra("year", year);
         return PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
@@ -100,13 +100,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     }
 
-    void showBigNotification(String id, final String content, final String title, final String urlImage, String thumb, String type_data, String des, String year) {
-        PendingIntent pendingIntent = splashIntent(id, content, title, null, null, type_data, year);
+    void showBigNotification(String id, final String content, final String title, final String urlImage, String thumb, String typeData, String des, String year) {
+        PendingIntent pendingIntent = splashIntent(id, content, title, null, null, typeData, year);
         // the expanded view's button adds the title to the watchlist
         Intent favorite = new Intent(this, ReceiverUpdateRecent.class);
         favorite.setAction("favorite_notif");
         favorite.putExtra("id", id);
-        favorite.putExtra("type", "1".equals(type_data) ? 1 : 0);
+        favorite.putExtra("type", "1".equals(typeData) ? 1 : 0);
         favorite.putExtra("title", title);
         favorite.putExtra("year", year);
         favorite.putExtra("des", des);
@@ -126,7 +126,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 notificationManager, title, content));
     }
 
-    private void showMovieNotification(String id, String content, String title, String type, String url, String type_data, String year) {
+    private void showMovieNotification(String id, String content, String title, String type, String url, String typeData, String year) {
         String channelId = getString(R.string.default_notification_channel_id);
         NotificationCompat.Builder notificationCompat = new NotificationCompat.Builder(getApplicationContext(), channelId)
                 .setSmallIcon(R.drawable.notification_teatv)
@@ -134,7 +134,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 .setContentText(content)
                 .setAutoCancel(true)
                 .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
-                .setContentIntent(splashIntent(id, content, title, type, url, type_data, year));
+                .setContentIntent(splashIntent(id, content, title, type, url, typeData, year));
         NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             notificationManager.createNotificationChannel(new NotificationChannel(channelId, getString(R.string.app_name),
@@ -147,11 +147,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         private int totalBytes;
 
-        private String fileNameFromUrl(String download_path) {
-            int placeOfFileName = download_path.lastIndexOf("/");
+        private String fileNameFromUrl(String downloadPath) {
+            int placeOfFileName = downloadPath.lastIndexOf("/");
             String fileName = "pushnew.apk";
             if (placeOfFileName >= 0) {
-                String name = download_path.substring(placeOfFileName + 1, download_path.length());
+                String name = downloadPath.substring(placeOfFileName + 1, downloadPath.length());
                 if (name.endsWith(".apk")) {
                     fileName = name;
                 }
