@@ -6,8 +6,8 @@ import io.reactivex.functions.Consumer;
 class ErrorConsumer implements Consumer<Throwable> {
     final MyFirebaseMessagingService service;
 
-    ErrorConsumer(final MyFirebaseMessagingService s) {
-        this.service = s;
+    ErrorConsumer(final MyFirebaseMessagingService service) {
+        this.service = service;
     }
 
     @Override

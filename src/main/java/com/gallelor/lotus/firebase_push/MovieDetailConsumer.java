@@ -13,9 +13,9 @@ class MovieDetailConsumer implements Consumer<JsonElement> {
     final String typeData;
     final String year;
 
-    MovieDetailConsumer(final MyFirebaseMessagingService s, final String mMovieId, final String content, final String title, final String typeData, final String year) {
-        this.service = s;
-        this.movieId = mMovieId;
+    MovieDetailConsumer(final MyFirebaseMessagingService service, final String movieId, final String content, final String title, final String typeData, final String year) {
+        this.service = service;
+        this.movieId = movieId;
         this.content = content;
         this.title = title;
         this.typeData = typeData;

@@ -75,11 +75,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
     }
 
-    private void requestMovieDetails(final String mMovieId, final String typeData, final String title, final String content, final String year) {
-        TraktApi.getMovieDetails(mMovieId, "1".equals(typeData) ? 1 : 0)
+    private void requestMovieDetails(final String movieId, final String typeData, final String title, final String content, final String year) {
+        TraktApi.getMovieDetails(movieId, "1".equals(typeData) ? 1 : 0)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new MovieDetailConsumer(this, mMovieId, content, title, typeData, year), new ErrorConsumer(this));
+                .subscribe(new MovieDetailConsumer(this, movieId, content, title, typeData, year), new ErrorConsumer(this));
     }
 
     private PendingIntent splashIntent(String id, String content, String title, String type, String url, String typeData, String year) {

@@ -30,9 +30,9 @@ class NotificationImageTarget extends CustomTarget<Bitmap> {
     final String content;
     private boolean imageShown;
 
-    NotificationImageTarget(final MyFirebaseMessagingService s, int width, int height, final RemoteViews remoteViewsExpanded, final String channelId, final RemoteViews notificationLayout, final PendingIntent pendingIntent, final NotificationManager notificationManager, final String title, final String content) {
+    NotificationImageTarget(final MyFirebaseMessagingService service, int width, int height, final RemoteViews remoteViewsExpanded, final String channelId, final RemoteViews notificationLayout, final PendingIntent pendingIntent, final NotificationManager notificationManager, final String title, final String content) {
         super(width, height);
-        this.service = s;
+        this.service = service;
         this.remoteViewsExpanded = remoteViewsExpanded;
         this.channelId = channelId;
         this.notificationLayout = notificationLayout;
