@@ -28,7 +28,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
-import com.gallelor.lotus.adapter.EpisodeAdapter2;
+import com.gallelor.lotus.adapter.EpisodeListAdapter;
 import com.gallelor.lotus.adapter.SeasonAdapter;
 import com.gallelor.lotus.base.BaseActivity;
 import com.gallelor.lotus.database.PushDatabase;
@@ -77,7 +77,7 @@ public class EpisodeActivity extends BaseActivity {
     private int seasonPos;
     private Season selectedSeason;
     private ArrayList<Episode> episodes;
-    private EpisodeAdapter2 episodeAdapter;
+    private EpisodeListAdapter episodeAdapter;
     private RequestManager glideManager;
 
     private int movieId;
@@ -117,7 +117,7 @@ public class EpisodeActivity extends BaseActivity {
         // replaced.
         if (episodes == null)
             episodes = new ArrayList<>();
-        episodeAdapter = new EpisodeAdapter2(episodes, getApplicationContext(),glideManager, 1);
+        episodeAdapter = new EpisodeListAdapter(episodes, getApplicationContext(),glideManager, 1);
         episodeAdapter.setType(1);
         lvEpisode.setAdapter(episodeAdapter);
         lvEpisode.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -27,7 +27,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
-import com.gallelor.lotus.adapter.EpisodeAdapter3;
+import com.gallelor.lotus.adapter.EpisodeWatchToggleAdapter;
 import com.gallelor.lotus.api.TraktApi;
 import com.gallelor.lotus.base.BaseActivity;
 import com.gallelor.lotus.callback.EpisodeListener;
@@ -64,7 +64,7 @@ public class EpisodeMobileActivity extends BaseActivity {
     private l0 bannerAd;
     private Season season;
     private ArrayList<Episode> episodes;
-    private EpisodeAdapter3 episodeAdapter;
+    private EpisodeWatchToggleAdapter episodeAdapter;
     private RequestManager glide;
     /**
      * These handles are kept only so that onDestroy can call dispose() on whichever of them were
@@ -319,7 +319,7 @@ public class EpisodeMobileActivity extends BaseActivity {
             episodes = new ArrayList<>();
         }
         episodeAdapter =
-                new EpisodeAdapter3(episodes, getApplicationContext(), glide, 1);
+                new EpisodeWatchToggleAdapter(episodes, getApplicationContext(), glide, 1);
         episodeAdapter.setEpisodeListener(new EpisodeListener() {
             @Override
             public void onAction() {

@@ -3,7 +3,7 @@ package com.gallelor.lotus.callback;
 import com.gallelor.lotus.model.season.Episode;
 
 /**
- * Actions on an episode row of EpisodeAdapter3.
+ * Actions on an episode row of EpisodeWatchToggleAdapter.
  */
 public interface EpisodeListener {
 

@@ -18,14 +18,14 @@ import java.util.ArrayList;
 /**
  * Episode rows for a ListView: number, name, air date, watched mark and recent playback progress.
  */
-public class EpisodeAdapter2 extends BaseAdapter {
+public class EpisodeListAdapter extends BaseAdapter {
 
     protected final ArrayList<Episode> episodes;
     protected final Context context;
     protected final RequestManager glide;
     protected int type;
 
-    public EpisodeAdapter2(ArrayList<Episode> episodes, Context context, RequestManager glide, int type) {
+    public EpisodeListAdapter(ArrayList<Episode> episodes, Context context, RequestManager glide, int type) {
         this.episodes = episodes;
         this.context = context;
         this.glide = glide;

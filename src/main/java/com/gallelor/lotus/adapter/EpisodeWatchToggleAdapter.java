@@ -12,13 +12,13 @@ import com.gallelor.lotus.model.season.Episode;
 import java.util.ArrayList;
 
 /**
- * EpisodeAdapter2's rows, whose watched mark reports taps to an EpisodeListener.
+ * EpisodeListAdapter's rows, whose watched mark reports taps to an EpisodeListener.
  */
-public class EpisodeAdapter3 extends EpisodeAdapter2 {
+public class EpisodeWatchToggleAdapter extends EpisodeListAdapter {
 
     private EpisodeListener episodeListener;
 
-    public EpisodeAdapter3(ArrayList<Episode> episodes, Context context, RequestManager glide, int type) {
+    public EpisodeWatchToggleAdapter(ArrayList<Episode> episodes, Context context, RequestManager glide, int type) {
         super(episodes, context, glide, type);
     }
 
