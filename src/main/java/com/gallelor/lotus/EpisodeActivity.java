@@ -198,7 +198,7 @@ public class EpisodeActivity extends BaseActivity {
                                     Recent recent = watchStore.getRecent(String.valueOf(episode.getId()));
                                     if (recent != null) {
                                         episode.setDuration(recent.getDuration());
-                                        episode.setmCurrentDuration(recent.getPlayPos());
+                                        episode.setPlayPos(recent.getPlayPos());
                                         episode.setRecent(true);
                                     } else
                                         episode.setRecent(false);

@@ -417,7 +417,7 @@ public class EpisodeMobileActivity extends BaseActivity {
                                     //get episode duration
                                     if (recent != null) {
                                         episode.setDuration(recent.getDuration());
-                                        episode.setmCurrentDuration(recent.getPlayPos());
+                                        episode.setPlayPos(recent.getPlayPos());
                                         episode.setRecent(true);
                                     } else {
                                         episode.setRecent(false);

@@ -66,7 +66,7 @@ public class EpisodeListAdapter extends BaseAdapter {
         ProgressBar prRecent = convertView.findViewById(R.id.prRecent);
         prRecent.setVisibility(episode.isRecent() ? View.VISIBLE : View.GONE);
         prRecent.setMax(episode.getDuration());
-        prRecent.setProgress(episode.getmCurrentDuration());
+        prRecent.setProgress(episode.getPlayPos());
         return convertView;
     }
 }

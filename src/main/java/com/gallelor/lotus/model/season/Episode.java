@@ -12,7 +12,7 @@ public class Episode {
     private transient boolean watched;
     private transient boolean recent;
     private transient int duration;
-    private transient int mCurrentDuration;
+    private transient int playPos;
 
     public int getId() {
         return id;
@@ -66,11 +66,11 @@ public class Episode {
         this.duration = duration;
     }
 
-    public int getmCurrentDuration() {
-        return mCurrentDuration;
+    public int getPlayPos() {
+        return playPos;
     }
 
-    public void setmCurrentDuration(int mCurrentDuration) {
-        this.mCurrentDuration = mCurrentDuration;
+    public void setPlayPos(int playPos) {
+        this.playPos = playPos;
     }
 }
