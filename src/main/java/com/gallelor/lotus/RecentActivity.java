@@ -60,8 +60,8 @@ public class RecentActivity extends BaseActivity {
         // with the same tag therefore adds it once.
         androidx.fragment.app.FragmentManager fragmentManager = getSupportFragmentManager();
         androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        Fragment fragmentPopup = fragmentManager.findFragmentByTag(tag);
-        if (fragmentPopup == null) {
+        Fragment existing = fragmentManager.findFragmentByTag(tag);
+        if (existing == null) {
             fragmentTransaction.add(R.id.containerRecent, fragment, tag);
             fragmentTransaction.addToBackStack(tag);
             fragmentTransaction.commitAllowingStateLoss();
@@ -86,7 +86,7 @@ public class RecentActivity extends BaseActivity {
     }
 
     @OnClick(R.id.imgBack)
-    void exitApp() {
+    void back() {
         onBackPressed();
     }
 

@@ -34,14 +34,14 @@ public class RecentActivity_ViewBinding implements Unbinder {
     target.tvTitle = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", AnyTextView.class);
     // Each image view is looked up once, stored both in the activity field and here, and given its
     // click handler.
-    view = butterknife.internal.Utils.findRequiredView(source, R.id.imgBack, "field 'imgBack' and method 'exitApp'");
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.imgBack, "field 'imgBack' and method 'back'");
     target.imgBack = butterknife.internal.Utils.castView(view, R.id.imgBack, "field 'imgBack'", ImageView.class);
     // The view is kept so unbind can remove its listener after the activity field is nulled.
     viewImgBack = view;
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.exitApp();
+        target.back();
       }
     });
     view = butterknife.internal.Utils.findRequiredView(source, R.id.imgSelect, "field 'imgSelect' and method 'select'");
