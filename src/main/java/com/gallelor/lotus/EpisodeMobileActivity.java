@@ -81,11 +81,11 @@ public class EpisodeMobileActivity extends BaseActivity {
     private Gson gson;
 
     /**
-     * The pos argument is the episode number, not the list position. The token is checked first,
+     * The argument is the episode number, not the list position. The token is checked first,
      * so nothing is sent when no Trakt account is logged in. Both callbacks are empty, so a failed
      * sync leaves the local history unchanged.
      */
-    private void syncWatched(int pos) {
+    private void syncWatched(int episodeNumber) {
         String token = AppPreferences.getInstance().getTraktToken();
         if (!TextUtils.isEmpty(token)) {
             JsonObject requestObject = new JsonObject();
@@ -99,7 +99,7 @@ public class EpisodeMobileActivity extends BaseActivity {
             seasonObject.addProperty("number", season.getSeason_number());
             JsonArray episodeArr = new JsonArray();
             JsonObject episode = new JsonObject();
-            episode.addProperty("number", pos);
+            episode.addProperty("number", episodeNumber);
             episodeArr.add(episode);
             seasonObject.add("episodes", episodeArr);
             seasonArr.add(seasonObject);
@@ -181,9 +181,9 @@ public class EpisodeMobileActivity extends BaseActivity {
             if (bannerContainer != null) {
                 // The cast requires the container's parent to be a RelativeLayout. Any other
                 // parent type throws ClassCastException.
-                RelativeLayout.LayoutParams params0 = (RelativeLayout.LayoutParams) bannerContainer.getLayoutParams();
-                params0.width = ViewGroup.LayoutParams.MATCH_PARENT;
-                params0.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+                RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) bannerContainer.getLayoutParams();
+                params.width = ViewGroup.LayoutParams.MATCH_PARENT;
+                params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 // Removing old views first stops repeated calls from stacking banners.
                 bannerContainer.removeAllViews();
                 if (bannerAd != null) {
@@ -226,9 +226,9 @@ public class EpisodeMobileActivity extends BaseActivity {
             }
         } else {
             if (bannerContainer != null) {
-                RelativeLayout.LayoutParams params0 = (RelativeLayout.LayoutParams) bannerContainer.getLayoutParams();
-                params0.width = ViewGroup.LayoutParams.MATCH_PARENT;
-                params0.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+                RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) bannerContainer.getLayoutParams();
+                params.width = ViewGroup.LayoutParams.MATCH_PARENT;
+                params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 bannerContainer.removeAllViews();
             }
         }
@@ -258,9 +258,9 @@ public class EpisodeMobileActivity extends BaseActivity {
 
     /**
      * Here the show ids sit directly on the show entry, and the season list is attached to that
-     * same object. pos is the episode number. Failures are ignored, as in syncWatched.
+     * same object. Failures are ignored, as in syncWatched.
      */
-    private void syncUnwatched(int pos) {
+    private void syncUnwatched(int episodeNumber) {
         String token = AppPreferences.getInstance().getTraktToken();
         if (!TextUtils.isEmpty(token)) {
             JsonObject requestObject = new JsonObject();
@@ -273,7 +273,7 @@ public class EpisodeMobileActivity extends BaseActivity {
             seasonObject.addProperty("number", season.getSeason_number());
             JsonArray episodeArr = new JsonArray();
             JsonObject episode = new JsonObject();
-            episode.addProperty("number", pos);
+            episode.addProperty("number", episodeNumber);
             episodeArr.add(episode);
             seasonObject.add("episodes", episodeArr);
             seasonArr.add(seasonObject);
@@ -329,17 +329,17 @@ public class EpisodeMobileActivity extends BaseActivity {
             @Override
             public void onWatchedToggle(int pos, Episode episode) {
                 // Uses the same index as season, so both refer to the same season.
-                Season test = seasons.get(seasonIndex);
+                Season selectedSeason = seasons.get(seasonIndex);
                 boolean watched =
-                        watchHistory.isEpisodeWatched(String.valueOf(showId), test.getSeason_number(), episode.getEpisode_number());
+                        watchHistory.isEpisodeWatched(String.valueOf(showId), selectedSeason.getSeason_number(), episode.getEpisode_number());
                 // The local history is updated first, then Trakt, then the row in the list. Each
                 // tap flips the stored state.
                 if (!watched) {
-                    watchHistory.addWatchedEpisode(String.valueOf(showId), 1, test.getSeason_number(), episode.getEpisode_number());
+                    watchHistory.addWatchedEpisode(String.valueOf(showId), 1, selectedSeason.getSeason_number(), episode.getEpisode_number());
                     syncWatched(episode.getEpisode_number());
                     episodes.get(pos).setWatched(true);
                 } else {
-                    watchHistory.removeWatchedEpisode(String.valueOf(showId), test.getSeason_number(), episode.getEpisode_number());
+                    watchHistory.removeWatchedEpisode(String.valueOf(showId), selectedSeason.getSeason_number(), episode.getEpisode_number());
                     syncUnwatched(episode.getEpisode_number());
                     episodes.get(pos).setWatched(false);
                 }
