@@ -457,7 +457,6 @@ public class EpisodeActivity extends BaseActivity {
     private void addWatchedToTrakt(int episode_number) {
         String token = AppPreferences.getInstance().getTraktToken();
         if (!TextUtils.isEmpty(token)) {
-            JsonObject postObject = new JsonObject();
             JsonObject showsObject = new JsonObject();
             JsonObject idsObject = new JsonObject();
             idsObject.addProperty("tmdb", movieId);
@@ -476,7 +475,6 @@ public class EpisodeActivity extends BaseActivity {
             seasonsArray.add(seasonObj);
             showsObject.add("seasons", seasonsArray);
             arrayShows.add(showsObject);
-            postObject.add("shows", arrayShows);
             // Each call replaces watchRequest, so only the latest request is kept. The result and
             // errors are ignored, and the local flag stays set either way.
             watchRequest = TraktApi.addToHistory(arrayShows, "shows", token)
@@ -502,7 +500,6 @@ public class EpisodeActivity extends BaseActivity {
     private void removeWatchedFromTrakt(int episode_number) {
         String token = AppPreferences.getInstance().getTraktToken();
         if (!TextUtils.isEmpty(token)) {
-            JsonObject postObject = new JsonObject();
             JsonObject showsObject = new JsonObject();
             JsonObject idsObject = new JsonObject();
             idsObject.addProperty("tmdb", movieId);
@@ -522,7 +519,6 @@ public class EpisodeActivity extends BaseActivity {
             seasonsArray.add(seasonObj);
             showsObject.add("seasons", seasonsArray);
             showsArray.add(showsObject);
-            postObject.add("shows", showsArray);
             // Each call replaces unwatchRequest. Errors are ignored, and the local flag stays
             // cleared either way.
             unwatchRequest = TraktApi.removeFromHistory(showsArray, "shows", token)

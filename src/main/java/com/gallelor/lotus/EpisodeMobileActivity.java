@@ -88,7 +88,6 @@ public class EpisodeMobileActivity extends BaseActivity {
     private void syncWatched(int episodeNumber) {
         String token = AppPreferences.getInstance().getTraktToken();
         if (!TextUtils.isEmpty(token)) {
-            JsonObject requestObject = new JsonObject();
             JsonObject showObject = new JsonObject();
             JsonObject ids = new JsonObject();
             ids.addProperty("tmdb", this.showId);
@@ -105,7 +104,6 @@ public class EpisodeMobileActivity extends BaseActivity {
             seasonArr.add(seasonObject);
             showObject.add("seasons", seasonArr);
             shows.add(showObject);
-            requestObject.add("shows", shows);
             watchRequest =
                     TraktApi.addToHistory(shows, "shows", token).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new io.reactivex.functions.Consumer<JsonElement>() {
                         @Override
