@@ -261,10 +261,10 @@ public class EpisodeMobileActivity extends BaseActivity {
     private void syncUnwatched(int episodeNumber) {
         String token = AppPreferences.getInstance().getTraktToken();
         if (!TextUtils.isEmpty(token)) {
-            JsonObject requestObject = new JsonObject();
+            JsonObject showObject = new JsonObject();
             JsonObject ids = new JsonObject();
             ids.addProperty("tmdb", showId);
-            requestObject.add("ids", ids);
+            showObject.add("ids", ids);
             JsonArray shows = new JsonArray();
             JsonArray seasonArr = new JsonArray();
             JsonObject seasonObject = new JsonObject();
@@ -275,8 +275,8 @@ public class EpisodeMobileActivity extends BaseActivity {
             episodeArr.add(episode);
             seasonObject.add("episodes", episodeArr);
             seasonArr.add(seasonObject);
-            requestObject.add("seasons", seasonArr);
-            shows.add(requestObject);
+            showObject.add("seasons", seasonArr);
+            shows.add(showObject);
             unwatchRequest =
                     TraktApi.removeFromHistory(shows, "shows", token).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new io.reactivex.functions.Consumer<JsonElement>() {
