@@ -149,7 +149,7 @@ public class EpisodeMobileActivity extends BaseActivity {
     }
 
     /**
-     * Missing numeric extras default to 0, and seasons may stay null. initView checks seasons
+     * Missing numeric extras default to 0, and seasons may stay null. loadData checks seasons
      * before using seasonIndex on it.
      */
     private void readIntentExtras() {

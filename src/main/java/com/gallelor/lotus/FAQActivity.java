@@ -77,7 +77,7 @@ public class FAQActivity extends BaseActivity {
 
     @Override
     public void loadData() {
-        // Runs once per initView. The text is built from the constant above and never changes.
+        // Runs once, after initView. The text is built from the constant above and never changes.
         tvContent.setText(Html.fromHtml(htmlContent));
     }
 
