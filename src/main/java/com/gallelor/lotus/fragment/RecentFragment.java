@@ -78,7 +78,7 @@ public class RecentFragment extends BaseFragment {
     public void onStart() {
         super.onStart();
         IntentFilter filter = new IntentFilter(AdConstants.WidgetAction.REFRESH_RECENT);
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             context.registerReceiver(refreshReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             context.registerReceiver(refreshReceiver, filter);
