@@ -179,7 +179,7 @@ public class EpisodeActivity extends BaseActivity {
                     .subscribe(new io.reactivex.functions.Consumer<JsonElement>() {
                         @Override
                         public void accept(@io.reactivex.annotations.NonNull JsonElement response) throws Exception {
-                            Type myType = new TypeToken<List<com.gallelor.lotus.model.season.Episode>>() {
+                            Type myType = new TypeToken<List<Episode>>() {
                             }.getType();
                             // Only the "episodes" array is parsed. If the key is absent, the
                             // result is null, which addFilteredEpisodes ignores.
