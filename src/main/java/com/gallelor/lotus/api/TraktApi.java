@@ -147,7 +147,7 @@ public class TraktApi {
                 "credits,videos,similar,recommendations,external_ids");
     }
 
-    private static JsonObject items(JsonArray items, String kind) {
+    private static JsonObject syncBody(JsonArray items, String kind) {
         JsonObject body = new JsonObject();
         body.add(kind, items);
         return body;
@@ -155,23 +155,23 @@ public class TraktApi {
 
     /** kind is "movies" or "shows". */
     public static Observable<JsonElement> addToHistory(JsonArray items, String kind, String token) {
-        return trakt().sync("history", bearer(token), items(items, kind));
+        return trakt().sync("history", bearer(token), syncBody(items, kind));
     }
 
     public static Observable<JsonElement> removeFromHistory(JsonArray items, String kind, String token) {
-        return trakt().sync("history/remove", bearer(token), items(items, kind));
+        return trakt().sync("history/remove", bearer(token), syncBody(items, kind));
     }
 
     public static Observable<JsonElement> addToWatchlist(JsonArray items, String kind) {
-        return trakt().sync("watchlist", bearer(AppPreferences.getInstance().getTraktToken()), items(items, kind));
+        return trakt().sync("watchlist", bearer(AppPreferences.getInstance().getTraktToken()), syncBody(items, kind));
     }
 
     public static Observable<JsonElement> removeFromWatchlist(JsonArray items, String kind) {
-        return trakt().sync("watchlist/remove", bearer(AppPreferences.getInstance().getTraktToken()), items(items, kind));
+        return trakt().sync("watchlist/remove", bearer(AppPreferences.getInstance().getTraktToken()), syncBody(items, kind));
     }
 
     public static Observable<JsonElement> addToCollection(JsonArray items, String kind) {
-        return trakt().sync("collection", bearer(AppPreferences.getInstance().getTraktToken()), items(items, kind));
+        return trakt().sync("collection", bearer(AppPreferences.getInstance().getTraktToken()), syncBody(items, kind));
     }
 
     public static Observable<JsonElement> checkIn(JsonObject body) {
