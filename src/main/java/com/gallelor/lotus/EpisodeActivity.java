@@ -28,7 +28,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
-import com.gallelor.lotus.adapter.EpisodeAdapter2;
+import com.gallelor.lotus.adapter.EpisodeListAdapter;
 import com.gallelor.lotus.adapter.SeasonAdapter;
 import com.gallelor.lotus.base.BaseActivity;
 import com.gallelor.lotus.database.PushDatabase;
@@ -77,7 +77,7 @@ public class EpisodeActivity extends BaseActivity {
     private int seasonPos;
     private Season selectedSeason;
     private ArrayList<Episode> episodes;
-    private EpisodeAdapter2 episodeAdapter;
+    private EpisodeListAdapter episodeAdapter;
     private RequestManager glideManager;
 
     private int movieId;
@@ -117,7 +117,7 @@ public class EpisodeActivity extends BaseActivity {
         // replaced.
         if (episodes == null)
             episodes = new ArrayList<>();
-        episodeAdapter = new EpisodeAdapter2(episodes, getApplicationContext(),glideManager, 1);
+        episodeAdapter = new EpisodeListAdapter(episodes, getApplicationContext(),glideManager, 1);
         episodeAdapter.setType(1);
         lvEpisode.setAdapter(episodeAdapter);
         lvEpisode.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -179,7 +179,7 @@ public class EpisodeActivity extends BaseActivity {
                     .subscribe(new io.reactivex.functions.Consumer<JsonElement>() {
                         @Override
                         public void accept(@io.reactivex.annotations.NonNull JsonElement response) throws Exception {
-                            Type myType = new TypeToken<List<com.gallelor.lotus.model.season.Episode>>() {
+                            Type myType = new TypeToken<List<Episode>>() {
                             }.getType();
                             // Only the "episodes" array is parsed. If the key is absent, the
                             // result is null, which addFilteredEpisodes ignores.
@@ -198,7 +198,7 @@ public class EpisodeActivity extends BaseActivity {
                                     Recent recent = watchStore.getRecent(String.valueOf(episode.getId()));
                                     if (recent != null) {
                                         episode.setDuration(recent.getDuration());
-                                        episode.setmCurrentDuration(recent.getPlayPos());
+                                        episode.setPlayPos(recent.getPlayPos());
                                         episode.setRecent(true);
                                     } else
                                         episode.setRecent(false);
@@ -457,7 +457,6 @@ public class EpisodeActivity extends BaseActivity {
     private void addWatchedToTrakt(int episode_number) {
         String token = AppPreferences.getInstance().getTraktToken();
         if (!TextUtils.isEmpty(token)) {
-            JsonObject postObject = new JsonObject();
             JsonObject showsObject = new JsonObject();
             JsonObject idsObject = new JsonObject();
             idsObject.addProperty("tmdb", movieId);
@@ -476,7 +475,6 @@ public class EpisodeActivity extends BaseActivity {
             seasonsArray.add(seasonObj);
             showsObject.add("seasons", seasonsArray);
             arrayShows.add(showsObject);
-            postObject.add("shows", arrayShows);
             // Each call replaces watchRequest, so only the latest request is kept. The result and
             // errors are ignored, and the local flag stays set either way.
             watchRequest = TraktApi.addToHistory(arrayShows, "shows", token)
@@ -502,7 +500,6 @@ public class EpisodeActivity extends BaseActivity {
     private void removeWatchedFromTrakt(int episode_number) {
         String token = AppPreferences.getInstance().getTraktToken();
         if (!TextUtils.isEmpty(token)) {
-            JsonObject postObject = new JsonObject();
             JsonObject showsObject = new JsonObject();
             JsonObject idsObject = new JsonObject();
             idsObject.addProperty("tmdb", movieId);
@@ -522,7 +519,6 @@ public class EpisodeActivity extends BaseActivity {
             seasonsArray.add(seasonObj);
             showsObject.add("seasons", seasonsArray);
             showsArray.add(showsObject);
-            postObject.add("shows", showsArray);
             // Each call replaces unwatchRequest. Errors are ignored, and the local flag stays
             // cleared either way.
             unwatchRequest = TraktApi.removeFromHistory(showsArray, "shows", token)

@@ -27,7 +27,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
-import com.gallelor.lotus.adapter.EpisodeAdapter3;
+import com.gallelor.lotus.adapter.EpisodeWatchToggleAdapter;
 import com.gallelor.lotus.api.TraktApi;
 import com.gallelor.lotus.base.BaseActivity;
 import com.gallelor.lotus.callback.EpisodeListener;
@@ -64,7 +64,7 @@ public class EpisodeMobileActivity extends BaseActivity {
     private l0 bannerAd;
     private Season season;
     private ArrayList<Episode> episodes;
-    private EpisodeAdapter3 episodeAdapter;
+    private EpisodeWatchToggleAdapter episodeAdapter;
     private RequestManager glide;
     /**
      * These handles are kept only so that onDestroy can call dispose() on whichever of them were
@@ -81,14 +81,13 @@ public class EpisodeMobileActivity extends BaseActivity {
     private Gson gson;
 
     /**
-     * The pos argument is the episode number, not the list position. The token is checked first,
+     * The argument is the episode number, not the list position. The token is checked first,
      * so nothing is sent when no Trakt account is logged in. Both callbacks are empty, so a failed
      * sync leaves the local history unchanged.
      */
-    private void syncWatched(int pos) {
+    private void syncWatched(int episodeNumber) {
         String token = AppPreferences.getInstance().getTraktToken();
         if (!TextUtils.isEmpty(token)) {
-            JsonObject requestObject = new JsonObject();
             JsonObject showObject = new JsonObject();
             JsonObject ids = new JsonObject();
             ids.addProperty("tmdb", this.showId);
@@ -99,13 +98,12 @@ public class EpisodeMobileActivity extends BaseActivity {
             seasonObject.addProperty("number", season.getSeason_number());
             JsonArray episodeArr = new JsonArray();
             JsonObject episode = new JsonObject();
-            episode.addProperty("number", pos);
+            episode.addProperty("number", episodeNumber);
             episodeArr.add(episode);
             seasonObject.add("episodes", episodeArr);
             seasonArr.add(seasonObject);
             showObject.add("seasons", seasonArr);
             shows.add(showObject);
-            requestObject.add("shows", shows);
             watchRequest =
                     TraktApi.addToHistory(shows, "shows", token).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new io.reactivex.functions.Consumer<JsonElement>() {
                         @Override
@@ -151,7 +149,7 @@ public class EpisodeMobileActivity extends BaseActivity {
     }
 
     /**
-     * Missing numeric extras default to 0, and seasons may stay null. initView checks seasons
+     * Missing numeric extras default to 0, and seasons may stay null. loadData checks seasons
      * before using seasonIndex on it.
      */
     private void readIntentExtras() {
@@ -181,9 +179,9 @@ public class EpisodeMobileActivity extends BaseActivity {
             if (bannerContainer != null) {
                 // The cast requires the container's parent to be a RelativeLayout. Any other
                 // parent type throws ClassCastException.
-                RelativeLayout.LayoutParams params0 = (RelativeLayout.LayoutParams) bannerContainer.getLayoutParams();
-                params0.width = ViewGroup.LayoutParams.MATCH_PARENT;
-                params0.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+                RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) bannerContainer.getLayoutParams();
+                params.width = ViewGroup.LayoutParams.MATCH_PARENT;
+                params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 // Removing old views first stops repeated calls from stacking banners.
                 bannerContainer.removeAllViews();
                 if (bannerAd != null) {
@@ -226,9 +224,9 @@ public class EpisodeMobileActivity extends BaseActivity {
             }
         } else {
             if (bannerContainer != null) {
-                RelativeLayout.LayoutParams params0 = (RelativeLayout.LayoutParams) bannerContainer.getLayoutParams();
-                params0.width = ViewGroup.LayoutParams.MATCH_PARENT;
-                params0.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+                RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) bannerContainer.getLayoutParams();
+                params.width = ViewGroup.LayoutParams.MATCH_PARENT;
+                params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 bannerContainer.removeAllViews();
             }
         }
@@ -258,27 +256,27 @@ public class EpisodeMobileActivity extends BaseActivity {
 
     /**
      * Here the show ids sit directly on the show entry, and the season list is attached to that
-     * same object. pos is the episode number. Failures are ignored, as in syncWatched.
+     * same object. Failures are ignored, as in syncWatched.
      */
-    private void syncUnwatched(int pos) {
+    private void syncUnwatched(int episodeNumber) {
         String token = AppPreferences.getInstance().getTraktToken();
         if (!TextUtils.isEmpty(token)) {
-            JsonObject requestObject = new JsonObject();
+            JsonObject showObject = new JsonObject();
             JsonObject ids = new JsonObject();
             ids.addProperty("tmdb", showId);
-            requestObject.add("ids", ids);
+            showObject.add("ids", ids);
             JsonArray shows = new JsonArray();
             JsonArray seasonArr = new JsonArray();
             JsonObject seasonObject = new JsonObject();
             seasonObject.addProperty("number", season.getSeason_number());
             JsonArray episodeArr = new JsonArray();
             JsonObject episode = new JsonObject();
-            episode.addProperty("number", pos);
+            episode.addProperty("number", episodeNumber);
             episodeArr.add(episode);
             seasonObject.add("episodes", episodeArr);
             seasonArr.add(seasonObject);
-            requestObject.add("seasons", seasonArr);
-            shows.add(requestObject);
+            showObject.add("seasons", seasonArr);
+            shows.add(showObject);
             unwatchRequest =
                     TraktApi.removeFromHistory(shows, "shows", token).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new io.reactivex.functions.Consumer<JsonElement>() {
@@ -319,7 +317,7 @@ public class EpisodeMobileActivity extends BaseActivity {
             episodes = new ArrayList<>();
         }
         episodeAdapter =
-                new EpisodeAdapter3(episodes, getApplicationContext(), glide, 1);
+                new EpisodeWatchToggleAdapter(episodes, getApplicationContext(), glide, 1);
         episodeAdapter.setEpisodeListener(new EpisodeListener() {
             @Override
             public void onAction() {
@@ -329,17 +327,17 @@ public class EpisodeMobileActivity extends BaseActivity {
             @Override
             public void onWatchedToggle(int pos, Episode episode) {
                 // Uses the same index as season, so both refer to the same season.
-                Season test = seasons.get(seasonIndex);
+                Season selectedSeason = seasons.get(seasonIndex);
                 boolean watched =
-                        watchHistory.isEpisodeWatched(String.valueOf(showId), test.getSeason_number(), episode.getEpisode_number());
+                        watchHistory.isEpisodeWatched(String.valueOf(showId), selectedSeason.getSeason_number(), episode.getEpisode_number());
                 // The local history is updated first, then Trakt, then the row in the list. Each
                 // tap flips the stored state.
                 if (!watched) {
-                    watchHistory.addWatchedEpisode(String.valueOf(showId), 1, test.getSeason_number(), episode.getEpisode_number());
+                    watchHistory.addWatchedEpisode(String.valueOf(showId), 1, selectedSeason.getSeason_number(), episode.getEpisode_number());
                     syncWatched(episode.getEpisode_number());
                     episodes.get(pos).setWatched(true);
                 } else {
-                    watchHistory.removeWatchedEpisode(String.valueOf(showId), test.getSeason_number(), episode.getEpisode_number());
+                    watchHistory.removeWatchedEpisode(String.valueOf(showId), selectedSeason.getSeason_number(), episode.getEpisode_number());
                     syncUnwatched(episode.getEpisode_number());
                     episodes.get(pos).setWatched(false);
                 }
@@ -417,7 +415,7 @@ public class EpisodeMobileActivity extends BaseActivity {
                                     //get episode duration
                                     if (recent != null) {
                                         episode.setDuration(recent.getDuration());
-                                        episode.setmCurrentDuration(recent.getPlayPos());
+                                        episode.setPlayPos(recent.getPlayPos());
                                         episode.setRecent(true);
                                     } else {
                                         episode.setRecent(false);

@@ -18,14 +18,14 @@ import java.util.ArrayList;
 /**
  * Episode rows for a ListView: number, name, air date, watched mark and recent playback progress.
  */
-public class EpisodeAdapter2 extends BaseAdapter {
+public class EpisodeListAdapter extends BaseAdapter {
 
     protected final ArrayList<Episode> episodes;
     protected final Context context;
     protected final RequestManager glide;
     protected int type;
 
-    public EpisodeAdapter2(ArrayList<Episode> episodes, Context context, RequestManager glide, int type) {
+    public EpisodeListAdapter(ArrayList<Episode> episodes, Context context, RequestManager glide, int type) {
         this.episodes = episodes;
         this.context = context;
         this.glide = glide;
@@ -66,7 +66,7 @@ public class EpisodeAdapter2 extends BaseAdapter {
         ProgressBar prRecent = convertView.findViewById(R.id.prRecent);
         prRecent.setVisibility(episode.isRecent() ? View.VISIBLE : View.GONE);
         prRecent.setMax(episode.getDuration());
-        prRecent.setProgress(episode.getmCurrentDuration());
+        prRecent.setProgress(episode.getPlayPos());
         return convertView;
     }
 }
