@@ -63,7 +63,7 @@ public class GenreDetailsPagerActivity extends BaseActivity {
 
     @Override
     public void initView(Bundle state) {
-        // initViews passes the type and genreId read here into the fragment's arguments.
+        // loadData passes the type and genreId read here into the fragment's arguments.
         readIntentExtras();
     }
 

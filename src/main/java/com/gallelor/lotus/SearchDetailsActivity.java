@@ -164,7 +164,7 @@ public class SearchDetailsActivity extends BaseActivity {
                 currentFragment = nextFragment;
                 fragmentTransaction.commit();
             } else {
-                // Every fragment except the one found by tag takes the r() path. Only the tagged
+                // Every fragment except the one found by tag is hidden. Only the tagged
                 // one becomes currentFragment.
                 for (int i = 0; i < fm.getFragments().size(); i++) {
                     Fragment fragment = fm.getFragments().get(i);
