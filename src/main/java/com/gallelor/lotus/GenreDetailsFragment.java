@@ -162,20 +162,20 @@ public class GenreDetailsFragment extends BaseFragment implements MovieGridCallb
      * A null item is ignored. The detail screen is chosen by device orientation, and the
      * fragment's type is passed along.
      */
-    private void openDetail(Movies movies) {
-        if (movies != null) {
+    private void openDetail(Movies movie) {
+        if (movie != null) {
             Intent intent = null;
             if (AppUtils.isLandscapeMode(context)) {
                 intent = new Intent(context, DetailActivityLand.class);
             } else {
                 intent = new Intent(context, DetailActivityMobile.class);
             }
-            intent.putExtra("id", movies.getId());
-            intent.putExtra("title", movies.getTitle());
-            intent.putExtra("year", movies.getYear());
+            intent.putExtra("id", movie.getId());
+            intent.putExtra("title", movie.getTitle());
+            intent.putExtra("year", movie.getYear());
             intent.putExtra("type", type);
-            intent.putExtra("thumb", movies.getPoster_path());
-            intent.putExtra("cover", movies.getBackdrop_path());
+            intent.putExtra("thumb", movie.getPoster_path());
+            intent.putExtra("cover", movie.getBackdrop_path());
 
             startActivity(intent);
         }

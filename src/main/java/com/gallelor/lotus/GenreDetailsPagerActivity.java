@@ -89,8 +89,8 @@ public class GenreDetailsPagerActivity extends BaseActivity {
     public void addFragment(Fragment fragment, String name) {
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        Fragment toAdd = fragmentManager.findFragmentByTag(name);
-        if (toAdd == null) {
+        Fragment existing = fragmentManager.findFragmentByTag(name);
+        if (existing == null) {
             fragmentTransaction.add(R.id.frmListGenre, fragment, name);
             fragmentTransaction.addToBackStack(name);
             fragmentTransaction.commitAllowingStateLoss();

@@ -190,8 +190,7 @@ public class SearchDetailsActivity extends BaseActivity {
      */
     private void selectTab(int resId) {
 
-        // This local shadows the field. The field is only assigned inside switchFragment.
-        Fragment currentFragment = SearchDetailsFragment.newInstance();
+        Fragment fragment = SearchDetailsFragment.newInstance();
         Bundle bundle = new Bundle();
         bundle.putString("key", keyword);
 
@@ -199,14 +198,14 @@ public class SearchDetailsActivity extends BaseActivity {
             tvMovies.setTextColor(getResources().getColor(R.color.white));
             tvTvshow.setTextColor(getResources().getColor(R.color.text_color));
             bundle.putInt("type", 0);
-            currentFragment.setArguments(bundle);
-            switchFragment(currentFragment, "s_movies");
+            fragment.setArguments(bundle);
+            switchFragment(fragment, "s_movies");
         } else if (resId == R.id.tvTvshow) {
             tvMovies.setTextColor(getResources().getColor(R.color.text_color));
             tvTvshow.setTextColor(getResources().getColor(R.color.white));
             bundle.putInt("type", 1);
-            currentFragment.setArguments(bundle);
-            switchFragment(currentFragment, "s_tvshow");
+            fragment.setArguments(bundle);
+            switchFragment(fragment, "s_tvshow");
         }
     }
 
