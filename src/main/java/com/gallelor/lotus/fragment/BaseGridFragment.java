@@ -47,7 +47,7 @@ public class BaseGridFragment extends BaseFragment implements MovieGridCallback 
     private RequestManager glideManager;
     private int mediaType;
     private boolean canLoadMore = false;
-    private SettingsStore spanHelper;
+    private SettingsStore settingsStore;
     private io.reactivex.disposables.Disposable primaryRequest;
     private io.reactivex.disposables.Disposable secondaryRequest;
 
@@ -153,7 +153,7 @@ public class BaseGridFragment extends BaseFragment implements MovieGridCallback 
     }
 
     @Override
-    public void initView(Bundle saveBunnder, View rootView) {
+    public void initView(Bundle savedInstanceState, View rootView) {
         if (movies == null) {
             movies = new ArrayList<>();
         }
@@ -163,7 +163,7 @@ public class BaseGridFragment extends BaseFragment implements MovieGridCallback 
         if (gson == null) {
             gson = new Gson();
         }
-        spanHelper = new SettingsStore(context);
+        settingsStore = new SettingsStore(context);
         int spanCount = AppUtils.getColumnCount(context);
         int dimen = AppUtils.getItemWidth(context, spanCount);
         if (AppUtils.isLandscapeMode(context)) {
@@ -207,7 +207,7 @@ public class BaseGridFragment extends BaseFragment implements MovieGridCallback 
     }
 
     @Override
-    public void loadData(Bundle saveBunnder) {
+    public void loadData(Bundle savedInstanceState) {
         if (getArguments() != null) {
             category = getArguments().getString("type");
             mediaType = getArguments().getInt("typeM");
@@ -277,9 +277,9 @@ public class BaseGridFragment extends BaseFragment implements MovieGridCallback 
         return gridView.getSelectedItemPosition();
     }
 
-    public void scrollToPosition(int postion) {
+    public void scrollToPosition(int position) {
         if (gridView != null) {
-            gridView.smoothScrollToPosition(postion);
+            gridView.smoothScrollToPosition(position);
         }
     }
 
