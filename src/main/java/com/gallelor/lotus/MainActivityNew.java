@@ -10,7 +10,7 @@ import com.gallelor.lotus.callback.MovieGridCallback;
  * grid registers.
  */
 public class MainActivityNew extends BaseActivity {
-    private MovieGridCallback animeFilterListener;
+    private MovieGridCallback filterListener;
 
     @Override
     public int getLayoutId() {
@@ -26,7 +26,7 @@ public class MainActivityNew extends BaseActivity {
         MainActivity.addGrid(this);
     }
 
-    public void setAnimeFilterListener(MovieGridCallback animeFilterListener) {
-        this.animeFilterListener = animeFilterListener;
+    public void setFilterListener(MovieGridCallback filterListener) {
+        this.filterListener = filterListener;
     }
 }

@@ -215,7 +215,7 @@ public class BaseGridFragment extends BaseFragment implements MovieGridCallback 
         if (getActivity() instanceof MainActivity) {
             ((MainActivity) getActivity()).setFilterListener(this);
         } else if (getActivity() instanceof MainActivityNew) {
-            ((MainActivityNew) getActivity()).setAnimeFilterListener(this);
+            ((MainActivityNew) getActivity()).setFilterListener(this);
         }
         if (!canLoadMore) {
             refreshLayout.setRefreshing(true);
