@@ -48,7 +48,6 @@ import com.unity3d.ads.UnityAds;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Search screen with live suggestions while typing and recent keywords below on non-TV devices. A
@@ -293,12 +292,11 @@ public class SearchActivity extends BaseActivity {
      */
     private void loadSearchHistory() {
         SearchHistoryDatabase historyDatabase = new SearchHistoryDatabase(getApplicationContext());
-        final List<String> keywords = historyDatabase.getKeywords(10);
+        final ArrayList<String> keywords = historyDatabase.getKeywords(10);
         // Closed right after the read. The click listener only uses the returned list.
         historyDatabase.close();
         if (keywords != null && keywords.size() > 0) {
-            // Requires getKeywords to return an ArrayList, or the cast throws ClassCastException.
-            SearchHistoryAdapter historyAdapter = new SearchHistoryAdapter((ArrayList<String>) keywords, new HistoryClickListener() {
+            SearchHistoryAdapter historyAdapter = new SearchHistoryAdapter(keywords, new HistoryClickListener() {
                 @Override
                 public void onKeywordClick(int position) {
                     keyword = keywords.get(position);
