@@ -48,8 +48,8 @@ public class BaseGridFragment extends BaseFragment implements MovieGridCallback 
     private int mediaType;
     private boolean canLoadMore = false;
     private SettingsStore settingsStore;
-    private io.reactivex.disposables.Disposable primaryRequest;
-    private io.reactivex.disposables.Disposable secondaryRequest;
+    private io.reactivex.disposables.Disposable tvRequest;
+    private io.reactivex.disposables.Disposable movieRequest;
 
     @BindView(R.id.gridView)
     GridView gridView;
@@ -93,7 +93,7 @@ public class BaseGridFragment extends BaseFragment implements MovieGridCallback 
     public void getData() {
         // typeM 1 and 0 are loaded from different endpoints
         if (mediaType == 1) {
-            primaryRequest = TraktApi.getTvList(category, page)
+            tvRequest = TraktApi.getTvList(category, page)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<JsonElement>() {
@@ -119,7 +119,7 @@ public class BaseGridFragment extends BaseFragment implements MovieGridCallback 
                         }
                     });
         } else if (mediaType == 0) {
-            secondaryRequest = TraktApi.getMovieList(category, page)
+            movieRequest = TraktApi.getMovieList(category, page)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<JsonElement>() {
@@ -225,8 +225,8 @@ public class BaseGridFragment extends BaseFragment implements MovieGridCallback 
 
     @Override
     public void onDestroyView() {
-        cancelRequest(secondaryRequest);
-        cancelRequest(primaryRequest);
+        cancelRequest(movieRequest);
+        cancelRequest(tvRequest);
         if (movies != null) {
             movies.clear();
             movies = null;
