@@ -488,10 +488,9 @@ public class SearchActivity extends BaseActivity {
     private void initUnityAds() {
 
         String unityId = appPreferences.getString(AdConstants.PREF_UNITY_GAME_ID, "");
-        String gameid = AdConstants.UNITY_GAME_ID;
         // A non-empty game id stored in preferences wins. An empty one falls back to
         // AdConstants.UNITY_GAME_ID.
-        gameid = TextUtils.isEmpty(unityId) ? gameid : unityId;
+        String gameid = TextUtils.isEmpty(unityId) ? AdConstants.UNITY_GAME_ID : unityId;
         UnityAds.initialize(SearchActivity.this, gameid, new IUnityAdsListener() {
             @Override
             public void onUnityAdsReady(String s) {
