@@ -47,9 +47,9 @@ public class BaseGridFragment extends BaseFragment implements MovieGridCallback 
     private RequestManager glideManager;
     private int mediaType;
     private boolean canLoadMore = false;
-    private SettingsStore spanHelper;
-    private io.reactivex.disposables.Disposable primaryRequest;
-    private io.reactivex.disposables.Disposable secondaryRequest;
+    private SettingsStore settingsStore;
+    private io.reactivex.disposables.Disposable tvRequest;
+    private io.reactivex.disposables.Disposable movieRequest;
 
     @BindView(R.id.gridView)
     GridView gridView;
@@ -93,7 +93,7 @@ public class BaseGridFragment extends BaseFragment implements MovieGridCallback 
     public void getData() {
         // typeM 1 and 0 are loaded from different endpoints
         if (mediaType == 1) {
-            primaryRequest = TraktApi.getTvList(category, page)
+            tvRequest = TraktApi.getTvList(category, page)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<JsonElement>() {
@@ -119,7 +119,7 @@ public class BaseGridFragment extends BaseFragment implements MovieGridCallback 
                         }
                     });
         } else if (mediaType == 0) {
-            secondaryRequest = TraktApi.getMovieList(category, page)
+            movieRequest = TraktApi.getMovieList(category, page)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<JsonElement>() {
@@ -153,7 +153,7 @@ public class BaseGridFragment extends BaseFragment implements MovieGridCallback 
     }
 
     @Override
-    public void initView(Bundle saveBunnder, View rootView) {
+    public void initView(Bundle savedInstanceState, View rootView) {
         if (movies == null) {
             movies = new ArrayList<>();
         }
@@ -163,7 +163,7 @@ public class BaseGridFragment extends BaseFragment implements MovieGridCallback 
         if (gson == null) {
             gson = new Gson();
         }
-        spanHelper = new SettingsStore(context);
+        settingsStore = new SettingsStore(context);
         int spanCount = AppUtils.getColumnCount(context);
         int dimen = AppUtils.getItemWidth(context, spanCount);
         if (AppUtils.isLandscapeMode(context)) {
@@ -207,7 +207,7 @@ public class BaseGridFragment extends BaseFragment implements MovieGridCallback 
     }
 
     @Override
-    public void loadData(Bundle saveBunnder) {
+    public void loadData(Bundle savedInstanceState) {
         if (getArguments() != null) {
             category = getArguments().getString("type");
             mediaType = getArguments().getInt("typeM");
@@ -215,7 +215,7 @@ public class BaseGridFragment extends BaseFragment implements MovieGridCallback 
         if (getActivity() instanceof MainActivity) {
             ((MainActivity) getActivity()).setFilterListener(this);
         } else if (getActivity() instanceof MainActivityNew) {
-            ((MainActivityNew) getActivity()).setAnimeFilterListener(this);
+            ((MainActivityNew) getActivity()).setFilterListener(this);
         }
         if (!canLoadMore) {
             refreshLayout.setRefreshing(true);
@@ -225,8 +225,8 @@ public class BaseGridFragment extends BaseFragment implements MovieGridCallback 
 
     @Override
     public void onDestroyView() {
-        cancelRequest(secondaryRequest);
-        cancelRequest(primaryRequest);
+        cancelRequest(movieRequest);
+        cancelRequest(tvRequest);
         if (movies != null) {
             movies.clear();
             movies = null;
@@ -277,9 +277,9 @@ public class BaseGridFragment extends BaseFragment implements MovieGridCallback 
         return gridView.getSelectedItemPosition();
     }
 
-    public void scrollToPosition(int postion) {
+    public void scrollToPosition(int position) {
         if (gridView != null) {
-            gridView.smoothScrollToPosition(postion);
+            gridView.smoothScrollToPosition(position);
         }
     }
 
