@@ -16,7 +16,6 @@ import flix.com.vision.database.FavoritesDatabase;
  */
 public class App {
 
-    public static ArrayList<String> stringList = new ArrayList<>();
     private static App instance;
 
     private final Context context;

@@ -680,7 +680,6 @@ public class ChannelsListActivity extends BaseActivity  implements ChannelClickL
         @Override
         public Object doInBackground(Object[] params) {
             String urlText = ((String[]) params)[0];
-            int newLineCode = DEFAULT_CODE;
             StringBuilder stringBuilder = new StringBuilder();
             BufferedReader in = null;
             try {
@@ -839,8 +838,6 @@ public class ChannelsListActivity extends BaseActivity  implements ChannelClickL
         setContentView(R.layout.activity_channels_list);
 
         toastLayout = (RelativeLayout) findViewById (R.id.toast_view);
-        TextView t = (TextView) findViewById(R.id.customToastText);
-        Handler handler = new Handler();
         playerNames = new CharSequence[]{"OCEAN PLAYER","MX PLAYER","VLC","XPlayer"};
         musicMode = getIntent().getBooleanExtra("IsMusicMode",false);
 

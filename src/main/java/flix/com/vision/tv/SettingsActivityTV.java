@@ -19,8 +19,6 @@ import d.a.a.u.PlayerChoiceListener;
 import flix.com.vision.App;
 import flix.com.vision.R;
 
-import java.util.ArrayList;
-
 /**
  * Settings screen for the TV layout. Each row is bound to a value in the app-wide preferences.
  */
@@ -69,7 +67,6 @@ public class SettingsActivityTV extends AppCompatActivity {
         setContentView(R.layout.activity_settings_tv);
 
         removeAdsTextView = (TextView) findViewById(R.id.remove_ads_textview);
-        ArrayList<String> arrayList = App.stringList;
             checkUpdateFrame = (FrameLayout)findViewById(R.id.setting_check_update);
             clearCacheFrame = (FrameLayout)findViewById(R.id.setting_clear_cache);
 
@@ -83,7 +80,6 @@ public class SettingsActivityTV extends AppCompatActivity {
             public void onClick(View view) {
             }
         });
-        FrameLayout linearLayout = (FrameLayout) findViewById(R.id.setting_show_adult_cat_frame);
         this.playerNames = new CharSequence[]{"OCEAN PLAYER", "MX PLAYER", "VLC"};
         this.playerText = (TextView) findViewById(R.id.player_text);
         this.playerText2 = (TextView) findViewById(R.id.player_text2);
