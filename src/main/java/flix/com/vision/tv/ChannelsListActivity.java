@@ -263,7 +263,7 @@ public class ChannelsListActivity extends BaseActivity  implements ChannelClickL
             }
             @Override
             public void onPostExecute(Object o) {
-                super.onPostExecute((Void) o );
+                super.onPostExecute(o);
                 try{
                     progressDialog.dismiss();
                 }catch (Exception ex){}
