@@ -47,23 +47,23 @@ public class SettingsActivityTV extends AppCompatActivity {
      * Returns true when the package manager knows the name. A NameNotFoundException means not
      * installed and yields false.
      */
-    public boolean isPackageInstalled(String str) {
+    public boolean isPackageInstalled(String packageName) {
         try {
-            getBaseContext().getPackageManager().getPackageInfo(str, 0);
+            getBaseContext().getPackageManager().getPackageInfo(packageName, 0);
             return true;
-        } catch (PackageManager.NameNotFoundException unused) {
+        } catch (PackageManager.NameNotFoundException e) {
             return false;
         }
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settings_tv);
 
         removeAdsTextView = (TextView) findViewById(R.id.remove_ads_textview);
@@ -136,21 +136,21 @@ public class SettingsActivityTV extends AppCompatActivity {
         // does not write them back.
         channelLogoCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 // apply() saves in the background. The key must match the one read in onCreate.
-                App.getInstance().preferences.edit().putBoolean("prefs_show_channel_logo_tv", z).apply();
+                App.getInstance().preferences.edit().putBoolean("prefs_show_channel_logo_tv", isChecked).apply();
             }
         });
         this.toastCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-                App.getInstance().preferences.edit().putBoolean("prefs_show_toast", z).apply();
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                App.getInstance().preferences.edit().putBoolean("prefs_show_toast", isChecked).apply();
             }
         });
         adultCatCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-                App.getInstance().preferences.edit().putBoolean("pref_show_adult_cat", z).apply();
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                App.getInstance().preferences.edit().putBoolean("pref_show_adult_cat", isChecked).apply();
             }
         });
         // Player chooser dialogs; each one gets its own copy of the player names
