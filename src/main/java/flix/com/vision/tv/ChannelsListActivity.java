@@ -338,7 +338,7 @@ public class ChannelsListActivity extends BaseActivity  implements ChannelClickL
                 String[] rawTagList = unparsedTag.getRawTag().split("\" ");
 
                 String name = null;
-                String category = "";
+                String logo = "";
                 String group = null;
 
                 for(String str : rawTagList){
@@ -352,10 +352,8 @@ public class ChannelsListActivity extends BaseActivity  implements ChannelClickL
                         if(key.toLowerCase().contains("tvg-name")){
                             name = value;
                         }
-                        // The logo value is kept in the variable called category and ends up in
-                        // item.logo.
                         if(key.toLowerCase().contains("tvg-logo")){
-                            category = value;
+                            logo = value;
                         }
                         if(key.toLowerCase().contains("group-title")){
                             group = value;
@@ -373,7 +371,7 @@ public class ChannelsListActivity extends BaseActivity  implements ChannelClickL
                     // compare against the upper-cased form.
                     item.group = group.toUpperCase();
                     item.url = url;
-                    item.logo = category;
+                    item.logo = logo;
                     // In adult mode only groups containing "xx" or "porn" are kept, and both the
                     // channel and its group are dropped otherwise.
                     if(adultMode){
@@ -419,32 +417,32 @@ public class ChannelsListActivity extends BaseActivity  implements ChannelClickL
                 // piece is the name, "Channel One". The one before it holds the attributes, giving
                 // logo x.png and group News. A name that itself contains commas keeps only its
                 // last piece.
-                String[] rawTagLits = unparsedTag.getRawTag().split(",");
+                String[] rawTagList = unparsedTag.getRawTag().split(",");
                 String category = "";
                 String name = "";
                 // A tag that fails to parse here is still checked by its name below
                 try{
-                    name = rawTagLits[rawTagLits.length-1].trim();
+                    name = rawTagList[rawTagList.length-1].trim();
                     // A tag without a comma throws here after the name is already set, so it still
                     // goes through the name and URL checks below with no group.
-                    String s = rawTagLits[rawTagLits.length-2].trim();
+                    String attributes = rawTagList[rawTagList.length-2].trim();
                     boolean isSkip = false;
-                    if(s.contains("tvg-logo")){
-                        String c;
+                    if(attributes.contains("tvg-logo")){
+                        String logo;
                         try{
-                            c = s.split("tvg-logo=")[1].split(" ")[0].replace("\"", "").trim();
+                            logo = attributes.split("tvg-logo=")[1].split(" ")[0].replace("\"", "").trim();
                         }catch (Exception ex){
                             ex.printStackTrace();
-                            c = "";
+                            logo = "";
                         }
-                        if(c!=null){
-                            item.logo = c;
+                        if(logo!=null){
+                            item.logo = logo;
                         }else{
                             item.logo="";
                         }
                     }
-                    if(s.contains("group-title=")){
-                        category = s.split("group-title=")[1].replace("\"","").trim();
+                    if(attributes.contains("group-title=")){
+                        category = attributes.split("group-title=")[1].replace("\"","").trim();
                         if(category!=null){
                             // With a label containing "pluto", only groups that also mention pluto
                             // are kept.
