@@ -1061,13 +1061,13 @@ public class ChannelsListActivity extends BaseActivity  implements ChannelClickL
                             groupNames.add(0, "ALL CHANNELS");
                         }
                         groupNames.add("UNGROUPED CHANNELS");
-                        boolean containsMusicMix = false;
+                        boolean containsMusicChoice = false;
                         for(String groupName : groupNames){
                             if(groupName.equalsIgnoreCase("Music Choice")){
-                                containsMusicMix=true;
+                                containsMusicChoice=true;
                             }
                         }
-                        if(containsMusicMix){
+                        if(containsMusicChoice){
                             try{
                                 groupNames.add(1, "MUSIC CHOICE");
                             }catch (Exception ex){
