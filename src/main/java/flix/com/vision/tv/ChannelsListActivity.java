@@ -263,7 +263,7 @@ public class ChannelsListActivity extends BaseActivity  implements ChannelClickL
             }
             @Override
             public void onPostExecute(Object o) {
-                super.onPostExecute((Void) o );
+                super.onPostExecute(o);
                 try{
                     progressDialog.dismiss();
                 }catch (Exception ex){}
@@ -338,7 +338,7 @@ public class ChannelsListActivity extends BaseActivity  implements ChannelClickL
                 String[] rawTagList = unparsedTag.getRawTag().split("\" ");
 
                 String name = null;
-                String category = "";
+                String logo = "";
                 String group = null;
 
                 for(String str : rawTagList){
@@ -352,10 +352,8 @@ public class ChannelsListActivity extends BaseActivity  implements ChannelClickL
                         if(key.toLowerCase().contains("tvg-name")){
                             name = value;
                         }
-                        // The logo value is kept in the variable called category and ends up in
-                        // item.logo.
                         if(key.toLowerCase().contains("tvg-logo")){
-                            category = value;
+                            logo = value;
                         }
                         if(key.toLowerCase().contains("group-title")){
                             group = value;
@@ -373,7 +371,7 @@ public class ChannelsListActivity extends BaseActivity  implements ChannelClickL
                     // compare against the upper-cased form.
                     item.group = group.toUpperCase();
                     item.url = url;
-                    item.logo = category;
+                    item.logo = logo;
                     // In adult mode only groups containing "xx" or "porn" are kept, and both the
                     // channel and its group are dropped otherwise.
                     if(adultMode){
@@ -419,32 +417,32 @@ public class ChannelsListActivity extends BaseActivity  implements ChannelClickL
                 // piece is the name, "Channel One". The one before it holds the attributes, giving
                 // logo x.png and group News. A name that itself contains commas keeps only its
                 // last piece.
-                String[] rawTagLits = unparsedTag.getRawTag().split(",");
+                String[] rawTagList = unparsedTag.getRawTag().split(",");
                 String category = "";
                 String name = "";
                 // A tag that fails to parse here is still checked by its name below
                 try{
-                    name = rawTagLits[rawTagLits.length-1].trim();
+                    name = rawTagList[rawTagList.length-1].trim();
                     // A tag without a comma throws here after the name is already set, so it still
                     // goes through the name and URL checks below with no group.
-                    String s = rawTagLits[rawTagLits.length-2].trim();
+                    String attributes = rawTagList[rawTagList.length-2].trim();
                     boolean isSkip = false;
-                    if(s.contains("tvg-logo")){
-                        String c;
+                    if(attributes.contains("tvg-logo")){
+                        String logo;
                         try{
-                            c = s.split("tvg-logo=")[1].split(" ")[0].replace("\"", "").trim();
+                            logo = attributes.split("tvg-logo=")[1].split(" ")[0].replace("\"", "").trim();
                         }catch (Exception ex){
                             ex.printStackTrace();
-                            c = "";
+                            logo = "";
                         }
-                        if(c!=null){
-                            item.logo = c;
+                        if(logo!=null){
+                            item.logo = logo;
                         }else{
                             item.logo="";
                         }
                     }
-                    if(s.contains("group-title=")){
-                        category = s.split("group-title=")[1].replace("\"","").trim();
+                    if(attributes.contains("group-title=")){
+                        category = attributes.split("group-title=")[1].replace("\"","").trim();
                         if(category!=null){
                             // With a label containing "pluto", only groups that also mention pluto
                             // are kept.
@@ -680,7 +678,6 @@ public class ChannelsListActivity extends BaseActivity  implements ChannelClickL
         @Override
         public Object doInBackground(Object[] params) {
             String urlText = ((String[]) params)[0];
-            int newLineCode = DEFAULT_CODE;
             StringBuilder stringBuilder = new StringBuilder();
             BufferedReader in = null;
             try {
@@ -839,8 +836,6 @@ public class ChannelsListActivity extends BaseActivity  implements ChannelClickL
         setContentView(R.layout.activity_channels_list);
 
         toastLayout = (RelativeLayout) findViewById (R.id.toast_view);
-        TextView t = (TextView) findViewById(R.id.customToastText);
-        Handler handler = new Handler();
         playerNames = new CharSequence[]{"OCEAN PLAYER","MX PLAYER","VLC","XPlayer"};
         musicMode = getIntent().getBooleanExtra("IsMusicMode",false);
 
@@ -1066,13 +1061,13 @@ public class ChannelsListActivity extends BaseActivity  implements ChannelClickL
                             groupNames.add(0, "ALL CHANNELS");
                         }
                         groupNames.add("UNGROUPED CHANNELS");
-                        boolean containsMusicMix = false;
+                        boolean containsMusicChoice = false;
                         for(String groupName : groupNames){
                             if(groupName.equalsIgnoreCase("Music Choice")){
-                                containsMusicMix=true;
+                                containsMusicChoice=true;
                             }
                         }
-                        if(containsMusicMix){
+                        if(containsMusicChoice){
                             try{
                                 groupNames.add(1, "MUSIC CHOICE");
                             }catch (Exception ex){
