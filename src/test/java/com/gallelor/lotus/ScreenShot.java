@@ -22,7 +22,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.FileOutputStream;
 
 /**
- * The README's start command, not a test of a job (surefire's default includes leave it out): starts a screen under
+ * The README's start command, not a test (surefire's default includes leave it out): starts a screen under
  * Robolectric against a running stub server, follows the screens it opens while it finishes, saves a PNG of the one
  * it shows and prints its visible texts. System properties: server, apiKey, screen, extras (key=value, key:int=1,
  * comma separated), qualifiers, png.
