@@ -63,7 +63,6 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class ChannelsListActivity extends BaseActivity  implements ChannelClickListener {
 
-    public static final int DEFAULT_CODE=0;
     public ChannelListAdapter channelAdapter;
     public CategoryAdapter categoryAdapter;
     public Toolbar toolbar;
